@@ -1,0 +1,19 @@
+package com.belravel.nba.mobile.util.config;
+
+/**
+ * Which app this build is. This is the AFL club app; tests may switch the flags to reach the
+ * other leagues' branches.
+ */
+public class Config {
+
+    public static boolean AFL_APP = true;
+    public static boolean AFLW_APP = false;
+
+    public static boolean isAFLApp() {
+        return AFL_APP;
+    }
+
+    public static boolean isAFLWApp() {
+        return AFLW_APP;
+    }
+}
