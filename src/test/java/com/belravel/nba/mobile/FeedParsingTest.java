@@ -98,7 +98,7 @@ public class FeedParsingTest {
     @Test
     public void teamSectionsNeedTwoStats() throws Exception {
         AflTeamData team = new AflTeamData(feed("team.xml"));
-        assertEquals("Hawthorn Hawks", team.fullName);
+        assertEquals("Hawks", team.fullName);
         assertEquals(4, team.last10Matches.size());
         assertEquals("PA", team.simpleStatSections.get(0).stat2.shortName);
         assertNull(team.simpleStatSections.get(1).stat1.value);

@@ -1,0 +1,20 @@
+package com.belravel.common.android.analytics;
+
+import com.belravel.common.android.util.DLog;
+
+/**
+ * App-wide analytics state: the team id that reports are tagged with.
+ */
+public class AnalyticsManager {
+
+    public static boolean LOGGING = false;
+    private static String teamId;
+
+    public static void setTeamId(String id) {
+        teamId = id;
+    }
+
+    public static void modeSwitch(String action) {
+        DLog.v("Analytics", action + " " + teamId, LOGGING);
+    }
+}

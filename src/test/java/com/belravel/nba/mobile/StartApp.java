@@ -1,0 +1,118 @@
+package com.belravel.nba.mobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.settings.application.Environment;
+import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
+import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.FileOutputStream;
+import java.nio.file.Paths;
+
+import stubs.FeedServer;
+
+/**
+ * The start: runs the app under Robolectric against the feed server (stubs/) over a folder of
+ * feeds, opens a screen, waits for it to load, prints its views and writes target/start-*.png.
+ * Run only when named; see the README.
+ * -Durl=yc://... (the app's router; "{server}" stands for the feed server's address), or
+ * -Dactivity=CLASS with -Dextras="key=value;key=value", else the launcher activity;
+ * -Dfeeds=FOLDER (default src/test/resources/feeds); -Dclick=VIEW_ID_NAME clicks that view
+ * once loaded and shows the screen it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (FeedServer server = new FeedServer(Paths.get(System.getProperty("feeds", "src/test/resources/feeds")))) {
+            UrlSettingsManager.getInstance().setCurrentEnvironment(app, new Environment("LOCAL", "This machine", server.url()));
+            // the device: every sound lasts 30 s
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+            String url = System.getProperty("url", "").replace("{server}", server.url());
+            Intent intent;
+            if (!url.isEmpty()) {
+                intent = YCUrlResolver.get().intentForUrl(url, app, URLResolver.LaunchType.DO_NOT_LAUNCH);
+            } else if (System.getProperty("activity") != null) {
+                intent = new Intent().setClassName(app, System.getProperty("activity"));
+                for (String extra : System.getProperty("extras", "").split(";")) {
+                    if (extra.contains("=")) {
+                        intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1).replace("{server}", server.url()));
+                    }
+                }
+            } else {
+                intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            }
+            if (intent == null) {
+                throw new IllegalArgumentException("nothing opens " + (url.isEmpty() ? "the app" : url));
+            }
+            Activity activity = show(intent);
+            if (System.getProperty("click") != null) {
+                activity.findViewById(app.getResources().getIdentifier(System.getProperty("click"), "id", app.getPackageName())).performClick();
+                show(shadowOf(activity).getNextStartedActivity());
+            }
+        }
+    }
+
+    private static Activity show(Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        String last = "";
+        for (int i = 0, same = 0; i < 100 && same < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            String now = describe(root, new StringBuilder()).toString();
+            same = now.equals(last) ? same + 1 : 0;
+            last = now;
+        }
+        System.out.println("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle());
+        System.out.print(last);
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        String file = "target/start-" + activity.getClass().getSimpleName() + ".png";
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot: " + file);
+        return activity;
+    }
+
+    private static StringBuilder describe(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return out;
+        }
+        if (view.getId() != View.NO_ID && view.getId() > 0x7f000000) {
+            CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+            out.append(view.getResources().getResourceEntryName(view.getId())).append(": ").append(text == null ? "" : text).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}

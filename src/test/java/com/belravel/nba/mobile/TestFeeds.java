@@ -1,0 +1,50 @@
+package com.belravel.nba.mobile;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belravel.nba.mobile.settings.application.Environment;
+import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubs.FeedServer;
+
+/**
+ * A test's feed server over src/test/resources/feeds, made the app's current environment.
+ */
+public class TestFeeds extends ExternalResource {
+
+    public FeedServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = new FeedServer(Paths.get("src/test/resources/feeds"));
+        UrlSettingsManager.getInstance().setCurrentEnvironment(RuntimeEnvironment.getApplication(), new Environment("LOCAL", "This machine", server.url()));
+    }
+
+    @Override
+    protected void after() {
+        server.close();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most 10 s.
+     */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("timed out");
+    }
+}
