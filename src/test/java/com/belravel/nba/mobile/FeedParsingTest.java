@@ -97,7 +97,7 @@ public class FeedParsingTest {
 
     @Test
     public void teamSectionsNeedTwoStats() throws Exception {
-        AflTeamData team = new AflTeamData(feed("team.xml"));
+        AflTeamData team = new AflTeamData(feed("team_stats/HAW.xml"));
         assertEquals("Hawks", team.fullName);
         assertEquals(4, team.last10Matches.size());
         assertEquals("PA", team.simpleStatSections.get(0).stat2.shortName);

@@ -44,7 +44,7 @@ public abstract class LoadingActivity extends YinzMenuActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!loadRequired()) {
             populate();

@@ -38,7 +38,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     private ProgressBar spinner;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inflate = getLayoutInflater();
         mainHandler = new Handler(Looper.getMainLooper());

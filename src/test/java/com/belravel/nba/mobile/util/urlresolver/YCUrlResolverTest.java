@@ -11,6 +11,8 @@ import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver.LaunchType;
 import com.belravel.nba.mobile.audio.FightSongActivity;
 import com.belravel.nba.mobile.audio.FightSongUrlResolver;
+import com.belravel.nba.mobile.resolvers.AflTeamResolver;
+import com.belravel.nba.mobile.team.AflTeamActivity;
 import com.belravel.nba.mobile.web.WebActivity;
 
 import org.junit.Test;
@@ -53,6 +55,11 @@ public class YCUrlResolverTest {
         assertEquals(FightSongActivity.class.getName(), song.getComponent().getClassName());
         assertEquals("HAW", song.getStringExtra(FightSongActivity.EXTRA_ID));
         assertEquals("http://127.0.0.1/l.txt", song.getStringExtra(FightSongActivity.EXTRA_LYRICS_URL));
+
+        YCUrlResolver.get().addOrOverrideFeatureResolver(new AflTeamResolver());
+        Intent team = intent("yc://feature/TEAM?team_id=HAW");
+        assertEquals(AflTeamActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals("HAW", team.getStringExtra(AflTeamActivity.EXTRA_TEAM_ID));
     }
 
     @Test

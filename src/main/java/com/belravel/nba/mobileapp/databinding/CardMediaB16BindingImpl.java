@@ -1,0 +1,15 @@
+package com.belravel.nba.mobileapp.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * The binding of layout card_media_b16; none of its views is bound.
+ */
+public class CardMediaB16BindingImpl extends UnboundBinding {
+
+    public CardMediaB16BindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}
