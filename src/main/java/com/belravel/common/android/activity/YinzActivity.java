@@ -43,51 +43,39 @@ public class YinzActivity extends AppCompatActivity {
         if (getLockToPortrait()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        for (ActivityLifecycleExtension extension : extensions) {
-            extension.onActivityCreated(this);
-        }
+        extensions.forEach(extension -> extension.onActivityCreated(this));
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsPageViewStartEvent(getAnalyticsMajorString(), getAnalyticsMinorString()));
-        for (ActivityLifecycleExtension extension : extensions) {
-            extension.onActivityStarted(this);
-        }
+        extensions.forEach(extension -> extension.onActivityStarted(this));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        for (ActivityLifecycleExtension extension : extensions) {
-            extension.onActivityResumed(this);
-        }
+        extensions.forEach(extension -> extension.onActivityResumed(this));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        for (ActivityLifecycleExtension extension : extensions) {
-            extension.onActivityPaused(this);
-        }
+        extensions.forEach(extension -> extension.onActivityPaused(this));
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsPageViewEndEvent(getAnalyticsMajorString(), getAnalyticsMinorString()));
-        for (ActivityLifecycleExtension extension : extensions) {
-            extension.onActivityStopped(this);
-        }
+        extensions.forEach(extension -> extension.onActivityStopped(this));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        for (ActivityLifecycleExtension extension : extensions) {
-            extension.onActivityDestroyed(this);
-        }
+        extensions.forEach(extension -> extension.onActivityDestroyed(this));
     }
 
     /**

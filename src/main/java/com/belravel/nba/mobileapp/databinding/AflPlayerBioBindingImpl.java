@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout afl_player_bio; none of its views is bound.
  */
-public class AflPlayerBioBindingImpl extends UnboundBinding {
+public class AflPlayerBioBindingImpl extends LayoutBinding {
 
     public AflPlayerBioBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.belravel.nba.mobile.team.AflTeamData;
 import com.belravel.nba.mobileapp.R;
@@ -12,7 +11,7 @@ import com.belravel.nba.mobileapp.R;
 /**
  * Binding of afl_team_activity, whose variable is the team.
  */
-public abstract class AflTeamActivityBinding extends ViewDataBinding {
+public abstract class AflTeamActivityBinding extends LayoutBinding {
 
     public final View ladderButton;
     public final LinearLayout lastTenFrame;
@@ -23,7 +22,7 @@ public abstract class AflTeamActivityBinding extends ViewDataBinding {
 
     protected AflTeamActivityBinding(Object bindingComponent, View root, View ladderButton, LinearLayout lastTenFrame,
                                      LinearLayout averageStatsFrame, LinearLayout statsGraphFrame) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.ladderButton = ladderButton;
         this.lastTenFrame = lastTenFrame;
         this.averageStatsFrame = averageStatsFrame;

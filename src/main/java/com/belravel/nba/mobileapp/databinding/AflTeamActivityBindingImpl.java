@@ -17,7 +17,6 @@ public class AflTeamActivityBindingImpl extends AflTeamActivityBinding {
     private final TextView teamName;
     private final TextView ladderPosition;
     private final TextView teamRecord;
-    private boolean dirty;
 
     public AflTeamActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, root.findViewById(R.id.ladder_button), root.findViewById(R.id.last_ten_frame),
@@ -25,9 +24,6 @@ public class AflTeamActivityBindingImpl extends AflTeamActivityBinding {
         teamName = root.findViewById(R.id.team_name);
         ladderPosition = root.findViewById(R.id.ladder_position);
         teamRecord = root.findViewById(R.id.team_record);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
     }
 
     @Override
@@ -47,26 +43,10 @@ public class AflTeamActivityBindingImpl extends AflTeamActivityBinding {
 
     @Override
     protected void executeBindings() {
-        dirty = false;
+        super.executeBindings();
         AflTeamData team = mTeam;
         teamName.setText(team == null ? null : team.fullName);
         ladderPosition.setText(team == null ? null : team.ladderPosition);
         teamRecord.setText(team == null ? null : team.won + " - " + team.draw + " - " + team.lost);
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout afl_team_injury_player; none of its views is bound.
  */
-public class AflTeamInjuryPlayerBindingImpl extends UnboundBinding {
+public class AflTeamInjuryPlayerBindingImpl extends LayoutBinding {
 
     public AflTeamInjuryPlayerBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

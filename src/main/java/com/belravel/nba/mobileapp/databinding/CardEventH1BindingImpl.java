@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout card_event_h1; none of its views is bound.
  */
-public class CardEventH1BindingImpl extends UnboundBinding {
+public class CardEventH1BindingImpl extends LayoutBinding {
 
     public CardEventH1BindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout card_event_h2; none of its views is bound.
  */
-public class CardEventH2BindingImpl extends UnboundBinding {
+public class CardEventH2BindingImpl extends LayoutBinding {
 
     public CardEventH2BindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout card_event_h7; none of its views is bound.
  */
-public class CardEventH7BindingImpl extends UnboundBinding {
+public class CardEventH7BindingImpl extends LayoutBinding {
 
     public CardEventH7BindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout card_media_b14; none of its views is bound.
  */
-public class CardMediaB14BindingImpl extends UnboundBinding {
+public class CardMediaB14BindingImpl extends LayoutBinding {
 
     public CardMediaB14BindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

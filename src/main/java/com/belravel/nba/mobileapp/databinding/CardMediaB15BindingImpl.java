@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout card_media_b15; none of its views is bound.
  */
-public class CardMediaB15BindingImpl extends UnboundBinding {
+public class CardMediaB15BindingImpl extends LayoutBinding {
 
     public CardMediaB15BindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

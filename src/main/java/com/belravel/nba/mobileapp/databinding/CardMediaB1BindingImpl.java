@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout card_media_b1; none of its views is bound.
  */
-public class CardMediaB1BindingImpl extends UnboundBinding {
+public class CardMediaB1BindingImpl extends LayoutBinding {
 
     public CardMediaB1BindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

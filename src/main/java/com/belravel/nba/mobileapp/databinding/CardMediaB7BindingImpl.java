@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout card_media_b7; none of its views is bound.
  */
-public class CardMediaB7BindingImpl extends UnboundBinding {
+public class CardMediaB7BindingImpl extends LayoutBinding {
 
     public CardMediaB7BindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout fragment_onboarding_page; none of its views is bound.
  */
-public class FragmentOnboardingPageBindingImpl extends UnboundBinding {
+public class FragmentOnboardingPageBindingImpl extends LayoutBinding {
 
     public FragmentOnboardingPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout layout_sso_personalization_cell; none of its views is bound.
  */
-public class LayoutSsoPersonalizationCellBindingImpl extends UnboundBinding {
+public class LayoutSsoPersonalizationCellBindingImpl extends LayoutBinding {
 
     public LayoutSsoPersonalizationCellBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout layout_sso_signup; none of its views is bound.
  */
-public class LayoutSsoSignupBindingImpl extends UnboundBinding {
+public class LayoutSsoSignupBindingImpl extends LayoutBinding {
 
     public LayoutSsoSignupBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -3,7 +3,6 @@ package com.belravel.nba.mobileapp.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.belravel.nba.mobile.leaders.LeaderPlayer;
 import com.belravel.nba.mobileapp.R;
@@ -11,12 +10,12 @@ import com.belravel.nba.mobileapp.R;
 /**
  * Binding of leaders_player_view, whose variable is one leader's row.
  */
-public abstract class LeadersPlayerViewBinding extends ViewDataBinding {
+public abstract class LeadersPlayerViewBinding extends LayoutBinding {
 
     protected LeaderPlayer mPlayer;
 
     protected LeadersPlayerViewBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
     }
 
     public abstract void setPlayer(LeaderPlayer player);

@@ -18,7 +18,6 @@ public class LeadersPlayerViewBindingImpl extends LeadersPlayerViewBinding {
     private final TextView name;
     private final TextView value;
     private final TextView subText;
-    private boolean dirty;
 
     public LeadersPlayerViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
@@ -26,9 +25,6 @@ public class LeadersPlayerViewBindingImpl extends LeadersPlayerViewBinding {
         name = root.findViewById(R.id.leaders_player_name);
         value = root.findViewById(R.id.leaders_player_value);
         subText = root.findViewById(R.id.leaders_player_subtext);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
     }
 
     @Override
@@ -48,28 +44,12 @@ public class LeadersPlayerViewBindingImpl extends LeadersPlayerViewBinding {
 
     @Override
     protected void executeBindings() {
-        dirty = false;
+        super.executeBindings();
         LeaderPlayer player = mPlayer;
         number.setText(player == null ? null : player.numberStat);
         name.setText(player == null ? null : player.name);
         value.setText(player == null ? null : player.valueStat);
         subText.setText(player == null ? null : player.subTextStat);
         getRoot().setSelected(player != null && player.isSelected);
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

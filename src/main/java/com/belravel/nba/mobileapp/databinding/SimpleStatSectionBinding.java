@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.belravel.nba.mobile.team.AflTeamData;
 import com.belravel.nba.mobileapp.R;
@@ -13,12 +12,12 @@ import com.belravel.nba.mobileapp.R;
 /**
  * Binding of simple_stat_section, whose variable is a section of two stats.
  */
-public abstract class SimpleStatSectionBinding extends ViewDataBinding {
+public abstract class SimpleStatSectionBinding extends LayoutBinding {
 
     protected AflTeamData.SimpleStatSection mStatSection;
 
     protected SimpleStatSectionBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
     }
 
     public abstract void setStatSection(AflTeamData.SimpleStatSection statSection);

@@ -18,7 +18,6 @@ public class SimpleStatSectionBindingImpl extends SimpleStatSectionBinding {
     private final TextView stat1Value;
     private final TextView stat2Name;
     private final TextView stat2Value;
-    private boolean dirty;
 
     public SimpleStatSectionBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
@@ -26,9 +25,6 @@ public class SimpleStatSectionBindingImpl extends SimpleStatSectionBinding {
         stat1Value = root.findViewById(R.id.stat1_value);
         stat2Name = root.findViewById(R.id.stat2_name);
         stat2Value = root.findViewById(R.id.stat2_value);
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
     }
 
     @Override
@@ -48,27 +44,11 @@ public class SimpleStatSectionBindingImpl extends SimpleStatSectionBinding {
 
     @Override
     protected void executeBindings() {
-        dirty = false;
+        super.executeBindings();
         AflTeamData.SimpleStatSection section = mStatSection;
         stat1Name.setText(section == null ? null : section.stat1.name);
         stat1Value.setText(section == null ? null : section.stat1.value);
         stat2Name.setText(section == null ? null : section.stat2.name);
         stat2Value.setText(section == null ? null : section.stat2.value);
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

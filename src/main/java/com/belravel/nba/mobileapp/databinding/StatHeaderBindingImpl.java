@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout stat_header; none of its views is bound.
  */
-public class StatHeaderBindingImpl extends UnboundBinding {
+public class StatHeaderBindingImpl extends LayoutBinding {
 
     public StatHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

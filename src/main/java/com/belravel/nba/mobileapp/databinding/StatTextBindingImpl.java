@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout stat_text; none of its views is bound.
  */
-public class StatTextBindingImpl extends UnboundBinding {
+public class StatTextBindingImpl extends LayoutBinding {
 
     public StatTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The binding of layout stat_text_header; none of its views is bound.
  */
-public class StatTextHeaderBindingImpl extends UnboundBinding {
+public class StatTextHeaderBindingImpl extends LayoutBinding {
 
     public StatTextHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);

@@ -2,18 +2,22 @@ package com.belravel.nba.mobileapp.databinding;
 
 import android.view.View;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * A binding for a layout of whose views nothing is bound: it takes no variables.
+ * Base of this module's bindings: it takes the root's layout tag, and a rebind is pending from
+ * invalidateAll until executeBindings runs. A layout of whose views nothing is bound uses it as
+ * it is.
  */
-public abstract class UnboundBinding extends ViewDataBinding {
+public abstract class LayoutBinding extends ViewDataBinding {
 
-    protected UnboundBinding(DataBindingComponent bindingComponent, View root) {
+    private boolean dirty;
+
+    protected LayoutBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -28,14 +32,17 @@ public abstract class UnboundBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
     }
 
     @Override
     public void invalidateAll() {
+        dirty = true;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 }
