@@ -83,10 +83,6 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         }
     }
 
-    public void postShowSpinner() {
-        mainHandler.post(this::showSpinner);
-    }
-
     public void postHideSpinner() {
         mainHandler.post(this::hideSpinner);
     }
