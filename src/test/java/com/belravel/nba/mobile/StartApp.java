@@ -13,10 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belravel.common.integration.util.URLResolver;
-import com.belravel.nba.mobile.settings.application.Environment;
-import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
-
-import stubs.FeedServer;
 
 /**
  * The start: runs the app under Robolectric against the feed server (stubs/) over a folder of
@@ -45,35 +41,36 @@ import stubs.FeedServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+    @Rule
+    public TestFeeds feeds = new TestFeeds(System.getProperty("feeds", TestFeeds.FEEDS));
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (FeedServer server = new FeedServer(Paths.get(System.getProperty("feeds", "src/test/resources/feeds")))) {
-            UrlSettingsManager.getInstance().setCurrentEnvironment(app, new Environment("LOCAL", "This machine", server.url()));
-            // the device: every sound lasts 30 s
-            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-            String url = System.getProperty("url", "").replace("{server}", server.url());
-            Intent intent;
-            if (!url.isEmpty()) {
-                intent = YCUrlResolver.get().intentForUrl(url, app, URLResolver.LaunchType.DO_NOT_LAUNCH);
-            } else if (System.getProperty("activity") != null) {
-                intent = new Intent().setClassName(app, System.getProperty("activity"));
-                for (String extra : System.getProperty("extras", "").split(";")) {
-                    if (extra.contains("=")) {
-                        intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1).replace("{server}", server.url()));
-                    }
+        String server = feeds.server.url();
+        // the device: every sound lasts 30 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        String url = System.getProperty("url", "").replace("{server}", server);
+        Intent intent;
+        if (!url.isEmpty()) {
+            intent = YCUrlResolver.get().intentForUrl(url, app, URLResolver.LaunchType.DO_NOT_LAUNCH);
+        } else if (System.getProperty("activity") != null) {
+            intent = new Intent().setClassName(app, System.getProperty("activity"));
+            for (String extra : System.getProperty("extras", "").split(";")) {
+                if (extra.contains("=")) {
+                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1).replace("{server}", server));
                 }
-            } else {
-                intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             }
-            if (intent == null) {
-                throw new IllegalArgumentException("nothing opens " + (url.isEmpty() ? "the app" : url));
-            }
-            Activity activity = show(intent);
-            if (System.getProperty("click") != null) {
-                activity.findViewById(app.getResources().getIdentifier(System.getProperty("click"), "id", app.getPackageName())).performClick();
-                show(shadowOf(activity).getNextStartedActivity());
-            }
+        } else {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        }
+        if (intent == null) {
+            throw new IllegalArgumentException("nothing opens " + (url.isEmpty() ? "the app" : url));
+        }
+        Activity activity = show(intent);
+        if (System.getProperty("click") != null) {
+            activity.findViewById(app.getResources().getIdentifier(System.getProperty("click"), "id", app.getPackageName())).performClick();
+            show(shadowOf(activity).getNextStartedActivity());
         }
     }
 

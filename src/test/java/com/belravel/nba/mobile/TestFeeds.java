@@ -17,15 +17,27 @@ import java.util.function.BooleanSupplier;
 import stubs.FeedServer;
 
 /**
- * A test's feed server over src/test/resources/feeds, made the app's current environment.
+ * A feed server over a folder of feeds (by default src/test/resources/feeds), made the app's
+ * current environment.
  */
 public class TestFeeds extends ExternalResource {
 
+    public static final String FEEDS = "src/test/resources/feeds";
+
+    private final String folder;
     public FeedServer server;
+
+    public TestFeeds() {
+        this(FEEDS);
+    }
+
+    public TestFeeds(String folder) {
+        this.folder = folder;
+    }
 
     @Override
     protected void before() throws Exception {
-        server = new FeedServer(Paths.get("src/test/resources/feeds"));
+        server = new FeedServer(Paths.get(folder));
         UrlSettingsManager.getInstance().setCurrentEnvironment(RuntimeEnvironment.getApplication(), new Environment("LOCAL", "This machine", server.url()));
     }
 
