@@ -8,6 +8,10 @@ public class Config {
 
     public static boolean AFL_APP = true;
     public static boolean AFLW_APP = false;
+    /**
+     * Distances in metres, else in feet.
+     */
+    public static boolean USE_METRIC = true;
 
     public static boolean isAFLApp() {
         return AFL_APP;
