@@ -8,6 +8,7 @@ public class Config {
 
     public static boolean AFL_APP = true;
     public static boolean AFLW_APP = false;
+    public static boolean NETBALL_APP = false;
 
     public static boolean isAFLApp() {
         return AFL_APP;
@@ -15,5 +16,9 @@ public class Config {
 
     public static boolean isAFLWApp() {
         return AFLW_APP;
+    }
+
+    public static boolean isNetballApp() {
+        return NETBALL_APP;
     }
 }

@@ -1,0 +1,8 @@
+package com.belravel.nba.mobile.token;
+
+/**
+ * The URL-signing service's answer: the signed stream URL.
+ */
+public class SignedUrl {
+    public String url;
+}
