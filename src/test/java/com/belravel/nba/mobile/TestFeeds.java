@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.belravel.nba.mobile.settings.application.Environment;
 import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
+import com.brightcove.player.edge.Catalog;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +19,7 @@ import stubs.FeedServer;
 
 /**
  * A feed server over a folder of feeds (by default src/test/resources/feeds), made the app's
- * current environment.
+ * current environment and the video catalog's playback service (under playback/).
  */
 public class TestFeeds extends ExternalResource {
 
@@ -39,6 +40,7 @@ public class TestFeeds extends ExternalResource {
     protected void before() throws Exception {
         server = new FeedServer(Paths.get(folder));
         UrlSettingsManager.getInstance().setCurrentEnvironment(RuntimeEnvironment.getApplication(), new Environment("LOCAL", "This machine", server.url()));
+        Catalog.PLAYBACK_BASE_URL = server.url() + "playback/";
     }
 
     @Override
