@@ -12,6 +12,7 @@ public class Config {
      * Distances in metres, else in feet.
      */
     public static boolean USE_METRIC = true;
+    public static boolean NETBALL_APP = false;
 
     public static boolean isAFLApp() {
         return AFL_APP;
@@ -19,5 +20,9 @@ public class Config {
 
     public static boolean isAFLWApp() {
         return AFLW_APP;
+    }
+
+    public static boolean isNetballApp() {
+        return NETBALL_APP;
     }
 }
