@@ -8,6 +8,7 @@ public class Config {
 
     public static boolean AFL_APP = true;
     public static boolean AFLW_APP = false;
+    public static boolean CANNED = false;
 
     public static boolean isAFLApp() {
         return AFL_APP;
