@@ -11,7 +11,9 @@ import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver.LaunchType;
 import com.belravel.nba.mobile.audio.FightSongActivity;
 import com.belravel.nba.mobile.audio.FightSongUrlResolver;
+import com.belravel.nba.mobile.fixture.aflw.FixturePagerActivity;
 import com.belravel.nba.mobile.resolvers.AflTeamResolver;
+import com.belravel.nba.mobile.resolvers.FixtureResolver;
 import com.belravel.nba.mobile.team.AflTeamActivity;
 import com.belravel.nba.mobile.web.WebActivity;
 
@@ -60,6 +62,11 @@ public class YCUrlResolverTest {
         Intent team = intent("yc://feature/TEAM?team_id=HAW");
         assertEquals(AflTeamActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("HAW", team.getStringExtra(AflTeamActivity.EXTRA_TEAM_ID));
+
+        YCUrlResolver.get().addFeatureResolver(new FixtureResolver());
+        Intent fixture = intent("yc://feature/FIXTURE?team_id=HAW");
+        assertEquals(FixturePagerActivity.class.getName(), fixture.getComponent().getClassName());
+        assertEquals("HAW", fixture.getStringExtra(FixturePagerActivity.EXTRA_TEAM_ID));
     }
 
     @Test
