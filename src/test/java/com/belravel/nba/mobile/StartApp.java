@@ -7,9 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.belravel.common.integration.util.URLResolver;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start: runs the app under Robolectric against the feed server (stubs/) over a folder of
@@ -33,8 +36,8 @@ import java.io.FileOutputStream;
  * Run only when named; see the README.
  * -Durl=yc://... (the app's router; "{server}" stands for the feed server's address), or
  * -Dactivity=CLASS with -Dextras="key=value;key=value", else the launcher activity;
- * -Dfeeds=FOLDER (default src/test/resources/feeds); -Dclick=VIEW_ID_NAME clicks that view
- * once loaded and shows the screen it opens.
+ * -Dfeeds=FOLDER (default src/test/resources/feeds); -Dclick=VIEW_ID_NAME clicks the first view
+ * on screen with that id once loaded (in a list, its row) and shows the screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +72,9 @@ public class StartApp {
         }
         Activity activity = show(intent);
         if (System.getProperty("click") != null) {
-            activity.findViewById(app.getResources().getIdentifier(System.getProperty("click"), "id", app.getPackageName())).performClick();
+            int id = app.getResources().getIdentifier(System.getProperty("click"), "id", app.getPackageName());
+            View onScreen = onScreen(activity.getWindow().getDecorView(), id);
+            click(onScreen != null ? onScreen : activity.findViewById(id));
             show(shadowOf(activity).getNextStartedActivity());
         }
     }
@@ -79,7 +84,8 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         String last = "";
         for (int i = 0, same = 0; i < 100 && same < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the host's clock runs as the start waits, so timed work (fades, delays) ends
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
             String now = describe(root, new StringBuilder()).toString();
             same = now.equals(last) ? same + 1 : 0;
@@ -95,6 +101,31 @@ public class StartApp {
         }
         System.out.println("== screenshot: " + file);
         return activity;
+    }
+
+    private static View onScreen(View view, int id) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View view) {
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        view.performClick();
     }
 
     private static StringBuilder describe(View view, StringBuilder out) {
