@@ -13,6 +13,7 @@ public class Config {
      */
     public static boolean USE_METRIC = true;
     public static boolean NETBALL_APP = false;
+    public static boolean CANNED = false;
 
     public static boolean isAFLApp() {
         return AFL_APP;
