@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
  * -Durl=yc://... (the app's router; "{server}" stands for the feed server's address), or
  * -Dactivity=CLASS with -Dextras="key=value;key=value", else the launcher activity;
  * -Dfeeds=FOLDER (default src/test/resources/feeds); -Dclick=VIEW_ID_NAME clicks that view
- * once loaded and shows the screen it opens.
+ * once loaded and shows the screen it opens, or the same screen again when it opens none.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,12 +70,20 @@ public class StartApp {
         Activity activity = show(intent);
         if (System.getProperty("click") != null) {
             activity.findViewById(app.getResources().getIdentifier(System.getProperty("click"), "id", app.getPackageName())).performClick();
-            show(shadowOf(activity).getNextStartedActivity());
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                print(activity);
+            } else {
+                show(next);
+            }
         }
     }
 
     private static Activity show(Intent intent) throws Exception {
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        return print(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get());
+    }
+
+    private static Activity print(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         String last = "";
         for (int i = 0, same = 0; i < 100 && same < 5; i++) {

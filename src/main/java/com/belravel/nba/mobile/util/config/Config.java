@@ -8,6 +8,12 @@ public class Config {
 
     public static boolean AFL_APP = true;
     public static boolean AFLW_APP = false;
+    public static boolean NRL_APP = false;
+    public static boolean NBA_D_LEAGUE_APP = false;
+    public static boolean BIG_EAST_APP = false;
+    public static boolean NBL_APP = false;
+    public static boolean NCAA_APP = false;
+    public static boolean isTABLET = false;
 
     public static boolean isAFLApp() {
         return AFL_APP;
@@ -15,5 +21,25 @@ public class Config {
 
     public static boolean isAFLWApp() {
         return AFLW_APP;
+    }
+
+    public static boolean isNRLApp() {
+        return NRL_APP;
+    }
+
+    public static boolean isNBADLeagueApp() {
+        return NBA_D_LEAGUE_APP;
+    }
+
+    public static boolean isBigEastApp() {
+        return BIG_EAST_APP;
+    }
+
+    public static boolean isNBLApp() {
+        return NBL_APP;
+    }
+
+    public static boolean isNCAAApp() {
+        return NCAA_APP;
     }
 }

@@ -8,6 +8,8 @@ import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.roster.SortRosterActivity;
+import com.belravel.nba.mobile.roster.TableRosterActivity;
 import com.belravel.nba.mobile.web.WebActivity;
 
 import java.util.HashMap;
@@ -23,6 +25,28 @@ public class YCUrlResolver implements URLResolver {
 
     private final Map<String, AbstractYcUrlResolver> features = new HashMap<String, AbstractYcUrlResolver>();
     private final Map<String, AbstractYcUrlResolver> actions = new HashMap<String, AbstractYcUrlResolver>();
+
+    /**
+     * The rosters: "yc://feature/ROSTER?team_id=.." and "yc://feature/TABLE_ROSTER".
+     */
+    private static class RosterResolver extends AbstractYcUrlResolver {
+        @Override
+        public Intent resolve(YCUrl url, Context context) {
+            if ("TABLE_ROSTER".equals(url.getName())) {
+                return new Intent(context, TableRosterActivity.class);
+            }
+            return new Intent(context, SortRosterActivity.class).putExtra(SortRosterActivity.EXTRA_TEAM_ID, url.getQueryParameter("team_id"));
+        }
+
+        @Override
+        public String[] getFeatures() {
+            return new String[]{"ROSTER", "TABLE_ROSTER"};
+        }
+    }
+
+    private YCUrlResolver() {
+        addFeatureResolver(new RosterResolver());
+    }
 
     public static YCUrlResolver get() {
         return instance;
