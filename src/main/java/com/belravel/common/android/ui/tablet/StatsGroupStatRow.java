@@ -1,13 +1,15 @@
 package com.belravel.common.android.ui.tablet;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.List;
 
 /**
- * One row of a stats table: its cells side by side, the second (the name) the widest.
+ * One row of a stats table: its cells side by side, the second and third (name and
+ * position) the widest; read out as its cells in turn.
  */
 public class StatsGroupStatRow extends LinearLayout {
 
@@ -18,10 +20,11 @@ public class StatsGroupStatRow extends LinearLayout {
 
     public StatsGroupStatRow(Context context, List<String> cells) {
         super(context);
+        setContentDescription(TextUtils.join(" ", cells));
         for (int i = 0; i < cells.size(); i++) {
             TextView cell = new TextView(context);
             cell.setText(cells.get(i));
-            addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, i == 1 ? 3 : 1));
+            addView(cell, new LayoutParams(0, LayoutParams.WRAP_CONTENT, i == 1 ? 3 : i == 2 ? 2 : 1));
         }
     }
 }

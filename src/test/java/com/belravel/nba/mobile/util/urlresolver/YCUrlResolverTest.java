@@ -12,6 +12,7 @@ import com.belravel.common.integration.util.URLResolver.LaunchType;
 import com.belravel.nba.mobile.audio.FightSongActivity;
 import com.belravel.nba.mobile.audio.FightSongUrlResolver;
 import com.belravel.nba.mobile.resolvers.AflTeamResolver;
+import com.belravel.nba.mobile.roster.SortRosterActivity;
 import com.belravel.nba.mobile.team.AflTeamActivity;
 import com.belravel.nba.mobile.web.WebActivity;
 
@@ -60,6 +61,8 @@ public class YCUrlResolverTest {
         Intent team = intent("yc://feature/TEAM?team_id=HAW");
         assertEquals(AflTeamActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("HAW", team.getStringExtra(AflTeamActivity.EXTRA_TEAM_ID));
+
+        assertEquals("HAW", intent("yc://feature/ROSTER?team_id=HAW").getStringExtra(SortRosterActivity.EXTRA_TEAM_ID));
     }
 
     @Test
