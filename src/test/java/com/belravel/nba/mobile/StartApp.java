@@ -37,7 +37,8 @@ import java.time.Duration;
  * -Durl=yc://... (the app's router; "{server}" stands for the feed server's address), or
  * -Dactivity=CLASS with -Dextras="key=value;key=value", else the launcher activity;
  * -Dfeeds=FOLDER (default src/test/resources/feeds); -Dclick=VIEW_ID_NAME clicks the first view
- * on screen with that id once loaded (in a list, its row) and shows the screen it opens.
+ * on screen with that id once loaded (in a list, its row) and shows the screen it opens, or the
+ * same screen again when it opens none.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,12 +76,20 @@ public class StartApp {
             int id = app.getResources().getIdentifier(System.getProperty("click"), "id", app.getPackageName());
             View onScreen = onScreen(activity.getWindow().getDecorView(), id);
             click(onScreen != null ? onScreen : activity.findViewById(id));
-            show(shadowOf(activity).getNextStartedActivity());
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                print(activity);
+            } else {
+                show(next);
+            }
         }
     }
 
     private static Activity show(Intent intent) throws Exception {
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        return print(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get());
+    }
+
+    private static Activity print(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         String last = "";
         for (int i = 0, same = 0; i < 100 && same < 5; i++) {

@@ -14,6 +14,12 @@ public class Config {
     public static boolean USE_METRIC = true;
     public static boolean NETBALL_APP = false;
     public static boolean CANNED = false;
+    public static boolean NRL_APP = false;
+    public static boolean NBA_D_LEAGUE_APP = false;
+    public static boolean BIG_EAST_APP = false;
+    public static boolean NBL_APP = false;
+    public static boolean NCAA_APP = false;
+    public static boolean isTABLET = false;
 
     public static boolean isAFLApp() {
         return AFL_APP;
@@ -25,5 +31,23 @@ public class Config {
 
     public static boolean isNetballApp() {
         return NETBALL_APP;
+    public static boolean isNRLApp() {
+        return NRL_APP;
+    }
+
+    public static boolean isNBADLeagueApp() {
+        return NBA_D_LEAGUE_APP;
+    }
+
+    public static boolean isBigEastApp() {
+        return BIG_EAST_APP;
+    }
+
+    public static boolean isNBLApp() {
+        return NBL_APP;
+    }
+
+    public static boolean isNCAAApp() {
+        return NCAA_APP;
     }
 }

@@ -14,6 +14,7 @@ import com.belravel.nba.mobile.audio.FightSongUrlResolver;
 import com.belravel.nba.mobile.fixture.aflw.FixturePagerActivity;
 import com.belravel.nba.mobile.resolvers.AflTeamResolver;
 import com.belravel.nba.mobile.resolvers.FixtureResolver;
+import com.belravel.nba.mobile.roster.SortRosterActivity;
 import com.belravel.nba.mobile.team.AflTeamActivity;
 import com.belravel.nba.mobile.web.WebActivity;
 
@@ -67,6 +68,7 @@ public class YCUrlResolverTest {
         Intent fixture = intent("yc://feature/FIXTURE?team_id=HAW");
         assertEquals(FixturePagerActivity.class.getName(), fixture.getComponent().getClassName());
         assertEquals("HAW", fixture.getStringExtra(FixturePagerActivity.EXTRA_TEAM_ID));
+        assertEquals("HAW", intent("yc://feature/ROSTER?team_id=HAW").getStringExtra(SortRosterActivity.EXTRA_TEAM_ID));
     }
 
     @Test
