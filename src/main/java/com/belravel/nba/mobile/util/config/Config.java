@@ -8,6 +8,10 @@ public class Config {
 
     public static boolean AFL_APP = true;
     public static boolean AFLW_APP = false;
+    /**
+     * True shows a game's home team on the left.
+     */
+    public static boolean useHomeTeamOnLeft = false;
 
     public static boolean isAFLApp() {
         return AFL_APP;
