@@ -114,7 +114,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
             fbAnalytics.setAnalyticsCollectionEnabled(true);
             // Falls back to "PRODUCTION" when no current environment is set. The environments are
             // only registered and selected further down in this method.
-            fbAnalytics.setUserProperty(UrlSettingsManager.getInstance().getCurrentEnvironment(this) != null ? UrlSettingsManager.getInstance().getCurrentEnvironment(this).description : "PRODUCTION", "app_environment");
+            fbAnalytics.setUserProperty("app_environment", UrlSettingsManager.getInstance().getCurrentEnvironment(this) != null ? UrlSettingsManager.getInstance().getCurrentEnvironment(this).description : "PRODUCTION");
 
         } catch (Exception e) {
             DLog.e("Caught Firebase exception ",e);
