@@ -20,6 +20,10 @@ public class Config {
     public static boolean NBL_APP = false;
     public static boolean NCAA_APP = false;
     public static boolean isTABLET = false;
+    /**
+     * True shows a game's home team on the left.
+     */
+    public static boolean useHomeTeamOnLeft = false;
 
     public static boolean isAFLApp() {
         return AFL_APP;
@@ -31,6 +35,8 @@ public class Config {
 
     public static boolean isNetballApp() {
         return NETBALL_APP;
+    }
+
     public static boolean isNRLApp() {
         return NRL_APP;
     }
