@@ -94,11 +94,10 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow>
 				v = inflate.inflate(R.layout.wafl_header_in_page, null);
 				RelativeLayout header_round_date_bar= (RelativeLayout) v.findViewById(R.id.header_round_date_bar);
 				header_round_textview = (TextView) v.findViewById(R.id.header_round);
-				// Indexes row.day by position / 2. For example, position 4 reads entry 2.
-				format.formatTextView(v, R.id.header_round, row.day.get(position/2).gamelabel + " |");
+				format.formatTextView(v, R.id.header_round, itemAtIndex(position + 1).game.gamelabel + " |");
 				header_date_textview = (TextView) v.findViewById(R.id.header_in_page_text);
-				format.formatTextView(v, R.id.header_in_page_text, row.day.get(position/2).date_formatted);
-				if(row.day.get(position/2).state== Game.GameState.CURRENT){
+				format.formatTextView(v, R.id.header_in_page_text, itemAtIndex(position + 1).game.date_formatted);
+				if(itemAtIndex(position + 1).game.state== Game.GameState.CURRENT){
 					header_round_date_bar.setBackgroundColor(context.getResources().getColor(R.color.match_center_winning));
 					header_round_textview.setTextColor(Color.WHITE);
 					header_date_textview.setTextColor(Color.WHITE);
@@ -114,7 +113,7 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow>
 				if(header_round_textview != null)
 					header_round_textview.setVisibility(View.GONE);
 				header_date_textview = (TextView) v.findViewById(R.id.header_in_page_text);
-				format.formatTextView(v, R.id.header_in_page_text, row.day.get(position/2).date_formatted);
+				format.formatTextView(v, R.id.header_in_page_text, itemAtIndex(position + 1).game.date_formatted);
 			}
 		}
 		return v;
