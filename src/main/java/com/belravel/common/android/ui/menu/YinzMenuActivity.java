@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.adobe.mobile.Analytics;
 import com.belravel.common.android.activity.YinzActivity;
+import com.belravel.common.android.analytics.AdobeManager;
 
 /**
  * A screen with a title bar and a loading spinner over its content. onCreate calls populateViews,
@@ -81,6 +83,20 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         if (spinner != null) {
             spinner.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The screen's page name for Adobe.
+     */
+    protected String getAdobePageDetail() {
+        return getAnalyticsMajorString();
+    }
+
+    /**
+     * Sends the screen's Adobe page view, with its extra variables when it loads some.
+     */
+    protected void loadedAdobeExtraVarsReady() {
+        Analytics.trackState(getAdobePageDetail(), this instanceof AdobeManager.LoadingAdobeTracker ? ((AdobeManager.LoadingAdobeTracker) this).getLoadedAdobeExtraVars() : null);
     }
 
     public void postHideSpinner() {

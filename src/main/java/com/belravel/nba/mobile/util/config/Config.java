@@ -8,6 +8,10 @@ public class Config {
 
     public static boolean AFL_APP = true;
     public static boolean AFLW_APP = false;
+    /**
+     * The title-bar icon set.
+     */
+    public static final int RESOURCE_VERSION = 1;
 
     public static boolean isAFLApp() {
         return AFL_APP;

@@ -1,0 +1,23 @@
+package com.belravel.common.android.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+/**
+ * Dialogs that any screen can show.
+ */
+public class Popup {
+
+    /**
+     * A dialog with a title, a message and three labelled actions; each closes it and runs its action.
+     */
+    public static void actionPopup(Activity activity, String title, String message, Runnable action1, String label1, Runnable action2, String label2, Runnable action3, String label3) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(label1, (dialog, which) -> action1.run())
+                .setNeutralButton(label2, (dialog, which) -> action2.run())
+                .setNegativeButton(label3, (dialog, which) -> action3.run())
+                .show();
+    }
+}
