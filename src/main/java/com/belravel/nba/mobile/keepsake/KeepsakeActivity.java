@@ -146,6 +146,7 @@ public class KeepsakeActivity extends YinzMenuActivity implements View.OnClickLi
     	if(overrideLeague != null) {
     		Bundle args = fragment.getArguments() == null ? new Bundle() : fragment.getArguments();
     		args.putString("loading fragment league param", overrideLeague);
+    		fragment.setArguments(args);
     	}
     }
 
