@@ -4,13 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
@@ -23,8 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 /**
@@ -33,8 +41,9 @@ import java.io.FileOutputStream;
  * Run only when named; see the README.
  * -Durl=yc://... (the app's router; "{server}" stands for the feed server's address), or
  * -Dactivity=CLASS with -Dextras="key=value;key=value", else the launcher activity;
- * -Dfeeds=FOLDER (default src/test/resources/feeds); -Dclick=VIEW_ID_NAME clicks that view
- * once loaded and shows the screen it opens.
+ * -Dfeeds=FOLDER (default src/test/resources/feeds); -Dclick=VIEW_ID_NAME[,VIEW_ID_NAME...] clicks
+ * those views in turn (in the open dialog, if any) and shows the screen each opens; -Dphoto=FILE
+ * answers the app's request for a gallery image with that file.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,15 +76,33 @@ public class StartApp {
         if (intent == null) {
             throw new IllegalArgumentException("nothing opens " + (url.isEmpty() ? "the app" : url));
         }
-        Activity activity = show(intent);
-        if (System.getProperty("click") != null) {
-            activity.findViewById(app.getResources().getIdentifier(System.getProperty("click"), "id", app.getPackageName())).performClick();
-            show(shadowOf(activity).getNextStartedActivity());
+        // the device: shared storage holds Pictures, and the manifest's FileProvider runs
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Robolectric.setupContentProvider(FileProvider.class);
+        Activity activity = open(intent);
+        for (String click : System.getProperty("click", "").split(",")) {
+            if (click.isEmpty()) {
+                continue;
+            }
+            int id = app.getResources().getIdentifier(click, "id", app.getPackageName());
+            id = id != 0 ? id : app.getResources().getIdentifier(click, "id", "android");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView().findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && Intent.ACTION_PICK.equals(next.getAction()) && System.getProperty("photo") != null) {
+                shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(System.getProperty("photo")))));
+                next = null;
+            }
+            activity = next == null ? show(activity) : open(next);
         }
     }
 
-    private static Activity show(Intent intent) throws Exception {
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    private static Activity open(Intent intent) throws Exception {
+        return show(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get());
+    }
+
+    private static Activity show(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         String last = "";
         for (int i = 0, same = 0; i < 100 && same < 5; i++) {
@@ -87,6 +114,11 @@ public class StartApp {
         }
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle());
         System.out.print(last);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog");
+            System.out.print(describe(dialog.getWindow().getDecorView(), new StringBuilder()));
+        }
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         String file = "target/start-" + activity.getClass().getSimpleName() + ".png";
@@ -101,7 +133,7 @@ public class StartApp {
         if (!view.isShown()) {
             return out;
         }
-        if (view.getId() != View.NO_ID && view.getId() > 0x7f000000) {
+        if (view.getId() != View.NO_ID && (view.getId() > 0x7f000000 || view instanceof TextView && ((TextView) view).length() > 0)) {
             CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
             out.append(view.getResources().getResourceEntryName(view.getId())).append(": ").append(text == null ? "" : text).append('\n');
         }
