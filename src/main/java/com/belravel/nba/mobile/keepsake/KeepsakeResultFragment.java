@@ -91,8 +91,8 @@ public class KeepsakeResultFragment extends YinzFragment implements View.OnClick
     }
 
     /**
-     * The saved keepsake (its content Uri in data) or the code of the failure, shown once this
-     * screen is back.
+     * The saved keepsake (its content Uri in data), or word that it could not be saved, shown once
+     * this screen is back.
      */
     void onResult(int requestType, int resultCode, Intent data) {
         keepsakeUri = resultCode == Activity.RESULT_OK ? data.getData() : null;
