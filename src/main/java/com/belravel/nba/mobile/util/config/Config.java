@@ -24,6 +24,10 @@ public class Config {
      * True shows a game's home team on the left.
      */
     public static boolean useHomeTeamOnLeft = false;
+    /**
+     * The title-bar icon set.
+     */
+    public static final int RESOURCE_VERSION = 1;
 
     public static boolean isAFLApp() {
         return AFL_APP;

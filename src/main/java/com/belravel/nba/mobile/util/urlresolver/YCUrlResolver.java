@@ -8,6 +8,7 @@ import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.keepsake.KeepsakeResolver;
 import com.belravel.nba.mobile.roster.SortRosterActivity;
 import com.belravel.nba.mobile.roster.TableRosterActivity;
 import com.belravel.nba.mobile.web.WebActivity;
@@ -46,6 +47,7 @@ public class YCUrlResolver implements URLResolver {
 
     private YCUrlResolver() {
         addFeatureResolver(new RosterResolver());
+        addFeatureResolver(new KeepsakeResolver());
     }
 
     public static YCUrlResolver get() {
