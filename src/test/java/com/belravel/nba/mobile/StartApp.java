@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
@@ -80,9 +79,8 @@ public class StartApp {
         if (intent == null) {
             throw new IllegalArgumentException("nothing opens " + (url.isEmpty() ? "the app" : url));
         }
-        // the device: shared storage holds Pictures, and the manifest's FileProvider runs
+        // the device: shared storage holds Pictures
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Robolectric.setupContentProvider(FileProvider.class);
         Activity activity = open(intent);
         for (String click : System.getProperty("click", "").split(",")) {
             if (click.isEmpty()) {

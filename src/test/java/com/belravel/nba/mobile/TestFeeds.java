@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.belravel.nba.mobile.settings.application.Environment;
 import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.brightcove.player.edge.Catalog;
@@ -17,7 +19,9 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.FeedServer;
@@ -45,8 +49,12 @@ public class TestFeeds extends ExternalResource {
     @Override
     protected void before() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps its roots in a static cache, and each test has a new data folder
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class));
         }
         server = new FeedServer(Paths.get(folder));
         UrlSettingsManager.getInstance().setCurrentEnvironment(RuntimeEnvironment.getApplication(), new Environment("LOCAL", "This machine", server.url()));

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.afl.afl_haw.android.R;
 import com.belravel.common.integration.util.URLResolver;
@@ -111,7 +110,6 @@ public class KeepsakeActivityTest {
     public void aFramedGalleryPhotoIsSavedAndShown() throws Exception {
         // the device's part: shared storage holds Pictures, and the manifest's FileProvider runs
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Robolectric.setupContentProvider(FileProvider.class);
         openPickScreen();
         chooseFirstKeepsake(AlertDialog.BUTTON_POSITIVE);
         Intent gallery = shadowOf(keepsakes).getNextStartedActivity();
