@@ -17,4 +17,8 @@ public class AnalyticsManager {
     public static void modeSwitch(String action) {
         DLog.v("Analytics", action + " " + teamId, LOGGING);
     }
+
+    public static void registerInlineClickEvent(String major, String minor, String adId, String appId) {
+        DLog.v("Analytics", "inline ad click " + major + " " + minor + " " + adId + " " + appId, LOGGING);
+    }
 }

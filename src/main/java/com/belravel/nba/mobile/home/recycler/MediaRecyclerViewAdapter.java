@@ -84,7 +84,8 @@ public class MediaRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Medi
     }
 
     /**
-     * Only rows with an item are added, and the coallator is skipped.
+     * A row without an item is added only for NO_MEDIA, as an empty no-media item. The coallator
+     * is skipped.
      */
     public void setItems(MediaRow[] itemRows) {
         mItems.clear();
@@ -101,6 +102,7 @@ public class MediaRecyclerViewAdapter extends RecyclerView.Adapter<Bindable<Medi
                 if(row.type == MediaRow.Type.NO_MEDIA){
                     MediaItem noMediaItem = new MediaItem(new Node());
                     noMediaItem.typeNoMedia = true;
+                    mItems.add(noMediaItem);
                 }
             }
         }

@@ -1,0 +1,76 @@
+package com.belravel.common.android.model;
+
+import com.belravel.common.android.xml.Node;
+
+import java.io.Serializable;
+
+/**
+ * One item of a media feed, an article, a video or an inline ad:
+ * {@code <MediaItem id=".." type="article|video|ad"><Title/><Date/><Link/><ImageURL/><Ad/></MediaItem>}.
+ */
+public class MediaItem implements Serializable {
+
+    /**
+     * How a media card shows the item's date.
+     */
+    public static String DATE_STRING_FORMAT = "MMM d, h:mm a";
+
+    /**
+     * An inline ad: an image with a click-through link, or a banner by its doubleclick id:
+     * {@code <Ad id=".." doubleclick_id=".."><Title/><ImageURL/><ClickthroughURL/></Ad>}.
+     */
+    public static class Ad implements Serializable {
+        public String id;
+        public String title;
+        public String image_url;
+        public String doubleclick_id;
+        public String clickthrough_url;
+
+        Ad(Node node) {
+            id = node.getAttributeWithName("id");
+            doubleclick_id = node.getAttributeWithName("doubleclick_id");
+            title = node.getTextForChild("Title");
+            image_url = node.getTextForChild("ImageURL");
+            clickthrough_url = node.getTextForChild("ClickthroughURL");
+        }
+    }
+
+    public String id;
+    public String type;
+    public String title;
+    /**
+     * An ISO 8601 timestamp.
+     */
+    public String date;
+    public String link;
+    public String imageUrl;
+    public boolean isInlineAd;
+    public boolean typeNoMedia;
+    public Ad ad;
+
+    public MediaItem() {
+        this(new Node());
+    }
+
+    public MediaItem(Node node) {
+        id = node.getAttributeWithName("id");
+        type = node.getAttributeWithName("type");
+        title = node.getTextForChild("Title");
+        date = node.getTextForChild("Date");
+        link = node.getTextForChild("Link");
+        imageUrl = node.getTextForChild("ImageURL");
+        isInlineAd = "ad".equals(type);
+        ad = new Ad(node.getChildWithName("Ad"));
+    }
+
+    /**
+     * The item's analytics section: its type.
+     */
+    public String getResourceMajor() {
+        return type;
+    }
+
+    public String getResourceMinor() {
+        return id;
+    }
+}
