@@ -1,0 +1,24 @@
+package com.belravel.nba.mobile.ticketek;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.belravel.common.android.util.AbstractYcUrlResolver;
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.nba.mobile.web.WebActivity;
+
+/**
+ * Opens a tickets page: "yc://feature/TICKETEK?url=.." or "yc://action/TICKETEK?url=..".
+ */
+public class TicketekUrlResolver extends AbstractYcUrlResolver {
+
+    @Override
+    public Intent resolve(YCUrl url, Context context) {
+        return new Intent(context, WebActivity.class).putExtra(WebActivity.EXTRA_URL, url.getQueryParameter("url"));
+    }
+
+    @Override
+    public String[] getFeatures() {
+        return new String[]{"TICKETEK"};
+    }
+}
