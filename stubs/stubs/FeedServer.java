@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
@@ -14,7 +15,8 @@ import java.util.Map;
 /**
  * Stand-in for the app server: serves the files of one folder over HTTP on 127.0.0.1. A request
  * for /a/b?q is answered with the file "a/b?q" when it exists, else "a/b", else "a/b.xml", with a
- * content type by the file's extension; anything else is a 404.
+ * content type by the file's extension; anything else is a 404. In a text file, "{server}" stands
+ * for the server's address.
  */
 public class FeedServer implements AutoCloseable {
 
@@ -52,7 +54,11 @@ public class FeedServer implements AutoCloseable {
         System.out.println("feed server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + (file == null ? "404" : root.relativize(file)));
         byte[] body = file == null ? ("not found: " + path).getBytes() : Files.readAllBytes(file);
         String name = file == null ? "" : file.getFileName().toString();
-        exchange.getResponseHeaders().set("Content-Type", TYPES.getOrDefault(name.substring(name.lastIndexOf('.') + 1), "text/plain"));
+        String type = TYPES.getOrDefault(name.substring(name.lastIndexOf('.') + 1), "text/plain");
+        if (type.startsWith("text") || type.startsWith("application")) {
+            body = new String(body, StandardCharsets.UTF_8).replace("{server}", url()).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(file == null ? 404 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

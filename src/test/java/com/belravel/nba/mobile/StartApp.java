@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belravel.common.integration.util.URLResolver;
@@ -104,6 +105,9 @@ public class StartApp {
         if (view.getId() != View.NO_ID && view.getId() > 0x7f000000) {
             CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
             out.append(view.getResources().getResourceEntryName(view.getId())).append(": ").append(text == null ? "" : text).append('\n');
+        }
+        if (view instanceof WebView) {
+            out.append("web page: ").append(((WebView) view).getUrl()).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
