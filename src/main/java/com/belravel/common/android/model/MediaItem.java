@@ -3,10 +3,13 @@ package com.belravel.common.android.model;
 import com.belravel.common.android.xml.Node;
 
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * One item of a media feed, an article, a video or an inline ad:
- * {@code <MediaItem id=".." type="article|video|ad"><Title/><Date/><Link/><ImageURL/><Ad/></MediaItem>}.
+ * One item of a media feed, an article, a video or an inline ad: {@code <MediaItem id=".."
+ * type="article|video|ad" live_event="true|false"><Title/><Date/><Link/><ImageURL/><AdTagURL/><Ad/>
+ * <GoogleAnalytics><Meta name=".." value=".."/>..</GoogleAnalytics></MediaItem>}.
  */
 public class MediaItem implements Serializable {
 
@@ -44,9 +47,19 @@ public class MediaItem implements Serializable {
     public String date;
     public String link;
     public String imageUrl;
+    /**
+     * A video's pre-roll ad tag.
+     */
+    public String ad_tag_url;
+    public boolean live_event;
     public boolean isInlineAd;
     public boolean typeNoMedia;
     public Ad ad;
+    /**
+     * What the video players report, by player.
+     */
+    public Map<String, Object> metaData = new HashMap<String, Object>();
+    public Map<String, String> googleAnalyticsMetaData = new HashMap<String, String>();
 
     public MediaItem() {
         this(new Node());
@@ -59,8 +72,17 @@ public class MediaItem implements Serializable {
         date = node.getTextForChild("Date");
         link = node.getTextForChild("Link");
         imageUrl = node.getTextForChild("ImageURL");
+        ad_tag_url = node.getTextForChild("AdTagURL");
+        live_event = node.getBooleanAttributeWithName("live_event");
         isInlineAd = "ad".equals(type);
         ad = new Ad(node.getChildWithName("Ad"));
+        for (Node meta : node.getChildWithName("GoogleAnalytics").getChildrenWithName("Meta")) {
+            googleAnalyticsMetaData.put(meta.getAttributeWithName("name"), meta.getAttributeWithName("value"));
+        }
+    }
+
+    public String getHeadline() {
+        return title;
     }
 
     /**
