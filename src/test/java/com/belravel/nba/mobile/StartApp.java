@@ -14,9 +14,9 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
-
 
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
@@ -169,6 +169,9 @@ public class StartApp {
         if (view.getId() != View.NO_ID && (view.getId() > 0x7f000000 || view instanceof TextView && ((TextView) view).length() > 0)) {
             CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
             out.append(view.getResources().getResourceEntryName(view.getId())).append(": ").append(text == null ? "" : text).append('\n');
+        }
+        if (view instanceof WebView) {
+            out.append("web page: ").append(((WebView) view).getUrl()).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

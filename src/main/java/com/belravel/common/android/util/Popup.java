@@ -2,9 +2,13 @@ package com.belravel.common.android.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.belravel.common.android.activity.YinzActivity;
+import com.belravel.nba.mobile.social.ShareLauncher;
 
 /**
- * Dialogs that any screen can show.
+ * The app's popups.
  */
 public class Popup {
 
@@ -19,5 +23,12 @@ public class Popup {
                 .setNeutralButton(label2, (dialog, which) -> action2.run())
                 .setNegativeButton(label3, (dialog, which) -> action3.run())
                 .show();
+    }
+
+    /**
+     * Lets the user choose where to share the launcher's item.
+     */
+    public static void sharePopup(YinzActivity activity, ShareLauncher shareLauncher) {
+        activity.startActivity(Intent.createChooser(shareLauncher.getShareIntent(), "Share"));
     }
 }

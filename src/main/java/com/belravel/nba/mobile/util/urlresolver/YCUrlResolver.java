@@ -9,6 +9,7 @@ import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.keepsake.KeepsakeResolver;
+import com.belravel.nba.mobile.resolvers.AflMediaItemActionResolver;
 import com.belravel.nba.mobile.roster.SortRosterActivity;
 import com.belravel.nba.mobile.roster.TableRosterActivity;
 import com.belravel.nba.mobile.web.WebActivity;
@@ -48,6 +49,7 @@ public class YCUrlResolver implements URLResolver {
     private YCUrlResolver() {
         addFeatureResolver(new RosterResolver());
         addFeatureResolver(new KeepsakeResolver());
+        addorOverrideActionResolver(new AflMediaItemActionResolver());
     }
 
     public static YCUrlResolver get() {
