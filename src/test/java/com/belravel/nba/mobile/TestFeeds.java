@@ -3,6 +3,10 @@ package com.belravel.nba.mobile;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.belravel.nba.mobile.settings.application.Environment;
@@ -10,6 +14,7 @@ import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.brightcove.player.edge.Catalog;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
@@ -19,7 +24,8 @@ import stubs.FeedServer;
 
 /**
  * A feed server over a folder of feeds (by default src/test/resources/feeds), made the app's
- * current environment and the video catalog's playback service (under playback/).
+ * current environment and the video catalog's playback service (under playback/); the manifest's
+ * content providers are created first, as Android would.
  */
 public class TestFeeds extends ExternalResource {
 
@@ -38,6 +44,10 @@ public class TestFeeds extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
         server = new FeedServer(Paths.get(folder));
         UrlSettingsManager.getInstance().setCurrentEnvironment(RuntimeEnvironment.getApplication(), new Environment("LOCAL", "This machine", server.url()));
         Catalog.PLAYBACK_BASE_URL = server.url() + "playback/";
