@@ -13,6 +13,10 @@ public class Config {
      */
     public static boolean USE_METRIC = true;
     public static boolean NETBALL_APP = false;
+    /**
+     * True shows a game's home team on the left.
+     */
+    public static boolean useHomeTeamOnLeft = false;
 
     public static boolean isAFLApp() {
         return AFL_APP;
