@@ -22,7 +22,14 @@ public class ConnectionFactory {
     public static final Map<String, String> DEFAULT_HEADERS = new LinkedHashMap<String, String>();
 
     public static Node loadNode(String path, String id, Map<String, String> parameters) throws Exception {
-        return NodeFactory.nodeFromBytes(load(path, id, parameters));
+        return loadNode(BaseConfig.APP_URL, path, id, parameters);
+    }
+
+    /**
+     * From another server, such as the cards server (BaseConfig.CARDS_URL).
+     */
+    public static Node loadNode(String baseUrl, String path, String id, Map<String, String> parameters) throws Exception {
+        return NodeFactory.nodeFromBytes(load(baseUrl, path, id, parameters));
     }
 
     /**
@@ -30,9 +37,13 @@ public class ConnectionFactory {
      * the given ones.
      */
     public static byte[] load(String path, String id, Map<String, String> parameters) throws IOException {
-        HttpUrl base = HttpUrl.parse(BaseConfig.APP_URL);
+        return load(BaseConfig.APP_URL, path, id, parameters);
+    }
+
+    public static byte[] load(String baseUrl, String path, String id, Map<String, String> parameters) throws IOException {
+        HttpUrl base = HttpUrl.parse(baseUrl);
         if (base == null) {
-            throw new IOException("no app server set: " + BaseConfig.APP_URL);
+            throw new IOException("no server set: " + baseUrl);
         }
         HttpUrl.Builder url = base.newBuilder().addPathSegments(path);
         if (id != null && !id.isEmpty()) {

@@ -1,7 +1,7 @@
 package com.belravel.common.android.util.config;
 
 /**
- * The app's id and the base URLs of its servers. APP_URL follows the current environment.
+ * The app's id and the base URLs of its servers. APP_URL and CARDS_URL follow the current environment.
  */
 public class BaseConfig {
 

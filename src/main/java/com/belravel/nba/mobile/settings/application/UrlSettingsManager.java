@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * The environments the app knows, and the current one, whose key is kept in SharedPreferences.
- * The current environment's base URL is the app server's (BaseConfig.APP_URL).
+ * The current environment's base URL is the app server's and the cards server's (BaseConfig.APP_URL,
+ * CARDS_URL).
  */
 public class UrlSettingsManager {
 
@@ -66,6 +67,7 @@ public class UrlSettingsManager {
         current = environment;
         if (environment != null) {
             BaseConfig.APP_URL = environment.baseUrl;
+            BaseConfig.CARDS_URL = environment.baseUrl;
         }
     }
 

@@ -8,6 +8,7 @@ import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.resolvers.CardsResolver;
 import com.belravel.nba.mobile.web.WebActivity;
 
 import java.util.HashMap;
@@ -23,6 +24,10 @@ public class YCUrlResolver implements URLResolver {
 
     private final Map<String, AbstractYcUrlResolver> features = new HashMap<String, AbstractYcUrlResolver>();
     private final Map<String, AbstractYcUrlResolver> actions = new HashMap<String, AbstractYcUrlResolver>();
+
+    private YCUrlResolver() {
+        addFeatureResolver(new CardsResolver());
+    }
 
     public static YCUrlResolver get() {
         return instance;
