@@ -185,11 +185,12 @@ class ScheduleD1ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
                         finalGameStateVenue.text = scheduleItem.venue
                         // Both scores must parse as integers, since toInt throws otherwise. The
                         // side with the lower score gets the secondary colour. For example, home
-                        // 90 and away 85 dims awayScore.
+                        // 90 and away 85 dims the view showing the away score, which is homeScore
+                        // when Config.useHomeTeamOnLeft swaps the sides.
                         if (scheduleItem.home_score.toInt() > scheduleItem.away_score.toInt()) {
-                            awayScore.setTextColor(card.style.getCardSecondaryTextColor(context))
+                            (if (Config.useHomeTeamOnLeft) homeScore else awayScore).setTextColor(card.style.getCardSecondaryTextColor(context))
                         } else {
-                            homeScore.setTextColor(card.style.getCardSecondaryTextColor(context))
+                            (if (Config.useHomeTeamOnLeft) awayScore else homeScore).setTextColor(card.style.getCardSecondaryTextColor(context))
                         }
                         // On a tie this runs after the branch above and dims both scores. For
                         // example, 80 and 80 leaves neither in the primary colour.
