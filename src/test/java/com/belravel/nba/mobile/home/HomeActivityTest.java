@@ -1,0 +1,165 @@
+package com.belravel.nba.mobile.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afl.afl_haw.android.R;
+import com.belravel.common.android.util.DateFormatter;
+import com.belravel.common.android.util.RxBus;
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.TestFeeds;
+import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD12ViewHolder;
+import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1BViewHolder;
+import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1ViewHolder;
+import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD7BViewHolder;
+import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD7ViewHolder;
+import com.belravel.nba.mobile.util.config.Config;
+import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.nba.mobile.video.RootActivityCloseEvent;
+import com.belravel.nba.mobile.web.WebActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscription;
+
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1200dp")
+public class HomeActivityTest {
+
+    @Rule
+    public TestFeeds feeds = new TestFeeds();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    private final Intent states = YCUrlResolver.get().intentForUrl("yc://feature/CARDS?path=cards/states", app, URLResolver.LaunchType.DO_NOT_LAUNCH);
+    private ActivityController<HomeActivity> home;
+
+    @After
+    public void homeOnTheRight() {
+        Config.useHomeTeamOnLeft = false;
+    }
+
+    private RecyclerView cards(Intent intent, int count) throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        RecyclerView list = home.get().findViewById(R.id.home_cards);
+        TestFeeds.idleUntil(() -> list.getChildCount() == count);
+        return list;
+    }
+
+    /**
+     * Once its box-score cards have loaded their games: a load cut off as the test ends would stay
+     * in GameStatsCache for the tests after it.
+     */
+    private RecyclerView launched() throws Exception {
+        RecyclerView list = cards(launcher, 5);
+        TestFeeds.idleUntil(() -> text((ViewGroup) list.getChildAt(1), R.id.card_schedule_new_home_team_name).equals("Hawks")
+                && text((ViewGroup) list.getChildAt(3), R.id.card_schedule_center_line_2).equals("UTAS Stadium"));
+        return list;
+    }
+
+    private static TextView view(ViewGroup card, int id) {
+        return card.findViewById(id);
+    }
+
+    private static String text(ViewGroup card, int id) {
+        return view(card, id).getText().toString();
+    }
+
+    @Test
+    public void launcherShowsEachCardWithItsHolderAndClosesTheVideoScreenAsItCloses() throws Exception {
+        RecyclerView list = launched();
+        Class<?>[] holders = {ScheduleD1ViewHolder.class, ScheduleD1BViewHolder.class, ScheduleD7ViewHolder.class, ScheduleD7BViewHolder.class, ScheduleD12ViewHolder.class};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(holders[i], list.getChildViewHolder(list.getChildAt(i)).getClass());
+        }
+        ViewGroup next = (ViewGroup) list.getChildAt(0);
+        assertEquals("Round 3 - Next game", text(next, R.id.card_schedule_new_week_date_text));
+        assertEquals("Hawks 2-0 Cats 1-1 MCG", text(next, R.id.card_schedule_new_home_team_name) + " " + text(next, R.id.card_schedule_new_home_team_record) + " "
+                + text(next, R.id.card_schedule_new_away_team_name) + " " + text(next, R.id.card_schedule_new_away_team_record) + " " + text(next, R.id.card_schedule_new_pregame_venue));
+        assertEquals(2, ((ViewGroup) next.findViewById(R.id.card_schedule_new_buttons_container)).getChildCount());
+        ViewGroup result = (ViewGroup) list.getChildAt(2);
+        assertEquals("FULL TIME Magpies by 15", text(result, R.id.card_schedule_status) + " " + text(result, R.id.card_schedule_center_line_2));
+        ViewGroup live = (ViewGroup) list.getChildAt(4);
+        assertEquals("38-45 Q3 12:34", text(live, R.id.card_schedule_new_away_team_info) + text(live, R.id.card_schedule_new_team_separator)
+                + text(live, R.id.card_schedule_new_home_team_info) + " " + text(live, R.id.card_schedule_new_game_info));
+
+        List<Object> closed = new ArrayList<Object>();
+        Subscription subscription = RxBus.getInstance().register(RootActivityCloseEvent.class, closed::add);
+        home.get().finish();
+        home.pause().stop().destroy();
+        subscription.unsubscribe();
+        assertEquals(1, closed.size());
+    }
+
+    @Test
+    public void boxScoreCardsFillOnceTheirGameLoads() throws Exception {
+        RecyclerView list = launched();
+        ViewGroup last = (ViewGroup) list.getChildAt(1);
+        assertEquals("Swans 80 - 92 FINAL", text(last, R.id.card_schedule_new_away_team_name) + " " + text(last, R.id.card_schedule_new_away_team_score)
+                + text(last, R.id.card_schedule_new_team_separator) + text(last, R.id.card_schedule_new_home_team_score) + " " + text(last, R.id.card_schedule_new_final));
+        ViewGroup preview = (ViewGroup) list.getChildAt(3);
+        assertEquals(DateFormatter.formatTime(DateFormatter.parseIso8601("2026-03-07T05:05:00Z"), false) + "\nMY TIME", text(preview, R.id.card_schedule_status));
+        assertEquals(View.GONE, preview.findViewById(R.id.left_team_score_view).getVisibility());
+    }
+
+    @Test
+    public void eachStateShowsWhatItsHolderGivesItAndTheFlagSwapsTheSides() throws Exception {
+        RecyclerView list = cards(states, 4);
+        ViewGroup halfTime = (ViewGroup) list.getChildAt(0);
+        assertEquals("41 - 50 HT", text(halfTime, R.id.card_schedule_new_away_team_score) + text(halfTime, R.id.card_schedule_new_team_separator)
+                + text(halfTime, R.id.card_schedule_new_home_team_score) + " " + text(halfTime, R.id.card_schedule_new_quarter));
+        assertEquals(View.GONE, halfTime.findViewById(R.id.card_schedule_new_clock).getVisibility());
+        ViewGroup bye = (ViewGroup) list.getChildAt(2);
+        assertEquals(View.VISIBLE, bye.findViewById(R.id.card_schedule_new_bye_week_container).getVisibility());
+        assertEquals(View.GONE, bye.findViewById(R.id.card_schedule_new_non_bye_week_container).getVisibility());
+        ViewGroup tba = (ViewGroup) list.getChildAt(3);
+        assertEquals(View.VISIBLE, tba.findViewById(R.id.card_schedule_new_TBD_container).getVisibility());
+        assertEquals(View.GONE, tba.findViewById(R.id.card_schedule_new_game_data_container).getVisibility());
+
+        int dimmed = ContextCompat.getColor(app, R.color.card_secondary_text);
+        for (boolean homeOnLeft : new boolean[]{false, true}) {
+            Config.useHomeTeamOnLeft = homeOnLeft;
+            ViewGroup finalGame = (ViewGroup) cards(states, 4).getChildAt(1);
+            // the club (Hawks, 92) was away at the Swans (80)
+            int loser = homeOnLeft ? R.id.card_schedule_new_away_team_score : R.id.card_schedule_new_home_team_score;
+            int winner = homeOnLeft ? R.id.card_schedule_new_home_team_score : R.id.card_schedule_new_away_team_score;
+            assertEquals(homeOnLeft ? "Swans Hawks" : "Hawks Swans", text(finalGame, R.id.card_schedule_new_away_team_name) + " " + text(finalGame, R.id.card_schedule_new_home_team_name));
+            assertEquals("80 92", text(finalGame, loser) + " " + text(finalGame, winner));
+            assertEquals(dimmed, view(finalGame, loser).getCurrentTextColor());
+            assertNotEquals(dimmed, view(finalGame, winner).getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void cardButtonsOpenTheirLinks() throws Exception {
+        ViewGroup buttons = launched().getChildAt(0).findViewById(R.id.card_schedule_new_buttons_container);
+        buttons.getChildAt(0).performClick();
+        Intent cards = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), cards.getComponent().getClassName());
+        assertEquals("cards/states", cards.getStringExtra(HomeActivity.EXTRA_CARDS_PATH));
+        buttons.getChildAt(1).performClick();
+        Intent web = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://tickets.example/r3", web.getStringExtra(WebActivity.EXTRA_URL));
+    }
+}
