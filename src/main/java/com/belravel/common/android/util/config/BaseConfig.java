@@ -3,8 +3,8 @@ package com.belravel.common.android.util.config;
 import android.content.res.Resources;
 
 /**
- * The app's id, the base URLs of its servers and the display's size. APP_URL follows the current
- * environment.
+ * The app's id, the base URLs of its servers and the display's size. APP_URL and CARDS_URL follow
+ * the current environment.
  */
 public class BaseConfig {
 
