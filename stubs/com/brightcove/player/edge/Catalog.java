@@ -29,7 +29,7 @@ import okhttp3.Response;
  */
 public class Catalog {
 
-    public static String PLAYBACK_BASE_URL = "https://edge.api.brightcove.com/playback/v1/";
+    public static String PLAYBACK_BASE_URL = "https://playback.invalid/";
 
     private static final OkHttpClient client = new OkHttpClient();
     private final EventEmitter eventEmitter;

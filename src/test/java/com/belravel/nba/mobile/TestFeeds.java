@@ -7,10 +7,13 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
+import com.afl.afl_haw.android.R;
+import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.nba.mobile.settings.application.Environment;
 import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.brightcove.player.edge.Catalog;
@@ -28,8 +31,8 @@ import stubs.FeedServer;
 
 /**
  * A feed server over a folder of feeds (by default src/test/resources/feeds), made the app's
- * current environment and the video catalog's playback service (under playback/); the manifest's content
- * providers are created first, as Android would.
+ * current environment, the video catalog's playback service (under playback/) and the URL-signing
+ * service (signed_url); the manifest's content providers are created first, as Android would.
  */
 public class TestFeeds extends ExternalResource {
 
@@ -59,6 +62,7 @@ public class TestFeeds extends ExternalResource {
         server = new FeedServer(Paths.get(folder));
         UrlSettingsManager.getInstance().setCurrentEnvironment(RuntimeEnvironment.getApplication(), new Environment("LOCAL", "This machine", server.url()));
         Catalog.PLAYBACK_BASE_URL = server.url() + "playback/";
+        OkConnectionFactory.REDIRECTS.put(Uri.parse(app.getString(R.string.prod_url_signing_url)).getHost(), server.url());
     }
 
     @Override

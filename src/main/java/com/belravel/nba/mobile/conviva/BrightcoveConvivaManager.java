@@ -1,6 +1,10 @@
 package com.belravel.nba.mobile.conviva;
 
+import android.app.Activity;
 import android.util.Log;
+
+import com.belravel.common.android.model.MediaItem;
+import com.brightcove.player.view.BrightcoveVideoView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +31,12 @@ public class BrightcoveConvivaManager {
             this.live = live;
             this.metadata = metadata;
         }
+    }
+
+    public void startSession(Activity activity, BrightcoveVideoView videoView, MediaItem mediaItem) {
+        endSession();
+        session = new Session(mediaItem.title, mediaItem.live_event, (Map<String, String>) mediaItem.metaData.get("CONVIVA"));
+        Log.i(TAG, "session started: " + session.assetName);
     }
 
     public void endSession() {
