@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * One item of a media feed, an article, a video or an inline ad: {@code <MediaItem id=".."
  * type="article|video|ad" live_event="true|false"><Title/><Date/><Link/><ImageURL/><AdTagURL/><Ad/>
- * <GoogleAnalytics><Meta name=".." value=".."/>..</GoogleAnalytics></MediaItem>}.
+ * <GoogleAnalytics><Meta name=".." value=".."/>..</GoogleAnalytics></MediaItem>}; a video also has
+ * {@code <VideoID/><AccountID/><PolicyKey/>} and, when its stream is signed, {@code <MediaToken/><URLSigning/>}.
  */
 public class MediaItem implements Serializable {
 
@@ -52,6 +53,14 @@ public class MediaItem implements Serializable {
      */
     public String ad_tag_url;
     public boolean live_event;
+    public String video_id;
+    public String account_id;
+    public String policy_key;
+    public String media_token;
+    /**
+     * "true" when the stream URL is signed with the media token.
+     */
+    public String url_signing;
     public boolean isInlineAd;
     public boolean typeNoMedia;
     public Ad ad;
@@ -74,6 +83,11 @@ public class MediaItem implements Serializable {
         imageUrl = node.getTextForChild("ImageURL");
         ad_tag_url = node.getTextForChild("AdTagURL");
         live_event = node.getBooleanAttributeWithName("live_event");
+        video_id = node.getTextForChild("VideoID");
+        account_id = node.getTextForChild("AccountID");
+        policy_key = node.getTextForChild("PolicyKey");
+        media_token = node.getTextForChild("MediaToken");
+        url_signing = node.getTextForChild("URLSigning");
         isInlineAd = "ad".equals(type);
         ad = new Ad(node.getChildWithName("Ad"));
         for (Node meta : node.getChildWithName("GoogleAnalytics").getChildrenWithName("Meta")) {

@@ -17,7 +17,8 @@ import java.text.ParseException;
 
 /**
  * A media card (title, date, image and share button), or a no-media row (its title only). A tap
- * on a card opens the item: "yc://action/MEDIA_ITEM?type=..&id=..&link=..".
+ * on a card opens the item: "yc://action/MEDIA_ITEM?type=..&id=..&link=..", for a video with its
+ * title, live flag, ad tag and stream (see AflMediaItemActionResolver).
  */
 class MediaRecyclerViewHolder extends Bindable<MediaItem> implements ShareButtonClick {
 
@@ -46,9 +47,15 @@ class MediaRecyclerViewHolder extends Bindable<MediaItem> implements ShareButton
             date.setText("");
         }
         Glide.with(image.getContext()).load(item.imageUrl).into(image);
-        String action = Uri.parse("yc://action/MEDIA_ITEM").buildUpon().appendQueryParameter("type", item.type)
-                .appendQueryParameter("id", item.id).appendQueryParameter("link", item.link).toString();
-        itemView.setOnClickListener(v -> YCUrlResolver.get().resolveUrl(action, v.getContext()));
+        Uri.Builder action = Uri.parse("yc://action/MEDIA_ITEM").buildUpon().appendQueryParameter("type", item.type)
+                .appendQueryParameter("id", item.id).appendQueryParameter("link", item.link);
+        if ("video".equals(item.type)) {
+            action.appendQueryParameter("title", item.title).appendQueryParameter("live_event", String.valueOf(item.live_event))
+                    .appendQueryParameter("ad_tag_url", item.ad_tag_url).appendQueryParameter("video_id", item.video_id)
+                    .appendQueryParameter("account_id", item.account_id).appendQueryParameter("policy_key", item.policy_key)
+                    .appendQueryParameter("token", item.media_token).appendQueryParameter("url_signing", item.url_signing);
+        }
+        itemView.setOnClickListener(v -> YCUrlResolver.get().resolveUrl(action.toString(), v.getContext()));
     }
 
     @Override

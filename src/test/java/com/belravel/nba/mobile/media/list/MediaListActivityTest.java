@@ -59,7 +59,7 @@ public class MediaListActivityTest {
             Intent intent = YCUrlResolver.get().intentForUrl("yc://feature/FAV_PLAYER?tag=HAW", RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
             list = Robolectric.buildActivity(MediaListActivity.class, intent).setup().get();
             rows = list.findViewById(R.id.media_list);
-            TestFeeds.idleUntil(() -> rows.getChildCount() == 5);
+            TestFeeds.idleUntil(() -> rows.getChildCount() == 6);
         }
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
