@@ -43,8 +43,8 @@ import java.time.Duration;
  * Run only when named; see the README.
  * -Durl=yc://... (the app's router; "{server}" stands for the feed server's address), or
  * -Dactivity=CLASS with -Dextras="key=value;key=value", else the launcher activity;
- * -Dfeeds=FOLDER (default src/test/resources/feeds); -Dclick=VIEW_ID_NAME[,VIEW_ID_NAME...] clicks
- * those views in turn (in the open dialog, if any; else the first on screen, in a list its row) and
+ * -Dfeeds=FOLDER (default src/test/resources/feeds); -Dclick=VIEW_ID_NAME[#N][,VIEW_ID_NAME...] clicks
+ * those views in turn (in the open dialog, if any; else the first, or N-th, on screen, in a list its row) and
  * shows the screen each opens, or the same screen again when it opens none; -Dphoto=FILE answers the
  * app's request for a gallery image with that file.
  */
@@ -86,13 +86,14 @@ public class StartApp {
             if (click.isEmpty()) {
                 continue;
             }
-            int id = app.getResources().getIdentifier(click, "id", app.getPackageName());
-            id = id != 0 ? id : app.getResources().getIdentifier(click, "id", "android");
+            String[] name = click.split("#");
+            int id = app.getResources().getIdentifier(name[0], "id", app.getPackageName());
+            id = id != 0 ? id : app.getResources().getIdentifier(name[0], "id", "android");
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 dialog.getWindow().getDecorView().findViewById(id).performClick();
             } else {
-                View onScreen = onScreen(activity.getWindow().getDecorView(), id);
+                View onScreen = onScreen(activity.getWindow().getDecorView(), id, new int[]{name.length > 1 ? Integer.parseInt(name[1]) : 1});
                 click(onScreen != null ? onScreen : activity.findViewById(id));
             }
             shadowOf(Looper.getMainLooper()).idle();
@@ -137,12 +138,15 @@ public class StartApp {
         return activity;
     }
 
-    private static View onScreen(View view, int id) {
-        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+    /**
+     * The count-th view with that id on screen.
+     */
+    private static View onScreen(View view, int id, int[] count) {
+        if (view.getId() == id && view.getGlobalVisibleRect(new Rect()) && --count[0] == 0) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+            View found = onScreen(((ViewGroup) view).getChildAt(i), id, count);
             if (found != null) {
                 return found;
             }
