@@ -16,7 +16,8 @@ import java.util.Map;
  * Stand-in for the app server: serves the files of one folder over HTTP on 127.0.0.1. A request
  * for /a/b?q is answered with the file "a/b?q" when it exists, else "a/b", else "a/b.xml", with a
  * content type by the file's extension; anything else is a 404. In a text file, "{server}" stands
- * for the server's address.
+ * for the server's address. A file "<served file>.headers" beside it adds its "Name: value" lines
+ * as response headers (as the smart-link service answers with the app link it names).
  */
 public class FeedServer implements AutoCloseable {
 
@@ -59,6 +60,14 @@ public class FeedServer implements AutoCloseable {
             body = new String(body, StandardCharsets.UTF_8).replace("{server}", url()).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
+        Path headers = file == null ? null : file.resolveSibling(name + ".headers");
+        if (headers != null && Files.isRegularFile(headers)) {
+            for (String line : Files.readAllLines(headers)) {
+                if (line.contains(":")) {
+                    exchange.getResponseHeaders().add(line.substring(0, line.indexOf(':')).trim(), line.substring(line.indexOf(':') + 1).trim());
+                }
+            }
+        }
         exchange.sendResponseHeaders(file == null ? 404 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -18,6 +18,9 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.afl.afl_haw.android.R;
+import com.belravel.common.android.mode.ModeManager;
+import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 
@@ -46,7 +49,10 @@ import java.time.Duration;
  * -Dfeeds=FOLDER (default src/test/resources/feeds); -Dclick=VIEW_ID_NAME[,VIEW_ID_NAME...] clicks
  * those views in turn (in the open dialog, if any; else the first on screen, in a list its row) and
  * shows the screen each opens, or the same screen again when it opens none; -Dphoto=FILE answers the
- * app's request for a gallery image with that file.
+ * app's request for a gallery image with that file; -Dmodes=PATH turns modes on with app_modes_url
+ * answered by the feed server's PATH; -Ddata=URL opens the screen as a view of that link (a smart
+ * link), then the screen the link opens. A -Dclick that is no id name taps the clickable text that
+ * equals it (such texts print in quotes).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +68,12 @@ public class StartApp {
         String server = feeds.server.url();
         // the device: every sound lasts 30 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        if (System.getProperty("modes") != null) {
+            // as the application does with AflApplication.MODE_SWITCHER on, the modes document from the feed server
+            OkConnectionFactory.REDIRECTS.put(app.getString(R.string.app_modes_url), server + System.getProperty("modes"));
+            ModeManager.init(app.getString(R.string.app_modes_url), app);
+            TestFeeds.idleUntil(() -> !ModeManager.getModes().isEmpty());
+        }
         String url = System.getProperty("url", "").replace("{server}", server);
         Intent intent;
         if (!url.isEmpty()) {
@@ -79,9 +91,17 @@ public class StartApp {
         if (intent == null) {
             throw new IllegalArgumentException("nothing opens " + (url.isEmpty() ? "the app" : url));
         }
+        if (System.getProperty("data") != null) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(System.getProperty("data").replace("{server}", server)));
+        }
         // the device: shared storage holds Pictures
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Activity activity = open(intent);
+        Intent linked = null;
+        for (Intent next; System.getProperty("data") != null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            linked = next;
+        }
+        activity = linked == null ? activity : open(linked);
         for (String click : System.getProperty("click", "").split(",")) {
             if (click.isEmpty()) {
                 continue;
@@ -92,7 +112,7 @@ public class StartApp {
             if (dialog != null && dialog.isShowing()) {
                 dialog.getWindow().getDecorView().findViewById(id).performClick();
             } else {
-                View onScreen = onScreen(activity.getWindow().getDecorView(), id);
+                View onScreen = onScreen(activity.getWindow().getDecorView(), id, click);
                 click(onScreen != null ? onScreen : activity.findViewById(id));
             }
             shadowOf(Looper.getMainLooper()).idle();
@@ -137,12 +157,13 @@ public class StartApp {
         return activity;
     }
 
-    private static View onScreen(View view, int id) {
-        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+    private static View onScreen(View view, int id, String text) {
+        if ((id != 0 ? view.getId() == id : view instanceof TextView && ((TextView) view).getText().toString().equals(text))
+                && view.getGlobalVisibleRect(new Rect())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = onScreen(((ViewGroup) view).getChildAt(i), id);
+            View found = onScreen(((ViewGroup) view).getChildAt(i), id, text);
             if (found != null) {
                 return found;
             }
@@ -169,6 +190,8 @@ public class StartApp {
         if (view.getId() != View.NO_ID && (view.getId() > 0x7f000000 || view instanceof TextView && ((TextView) view).length() > 0)) {
             CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
             out.append(view.getResources().getResourceEntryName(view.getId())).append(": ").append(text == null ? "" : text).append('\n');
+        } else if (view instanceof TextView && view.hasOnClickListeners() && ((TextView) view).length() > 0) {
+            out.append('"').append(((TextView) view).getText()).append("\"\n");
         }
         if (view instanceof WebView) {
             out.append("web page: ").append(((WebView) view).getUrl()).append('\n');

@@ -40,6 +40,7 @@ import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.RxBus;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.analytics.events.AnalyticsEventArticleViewed;
+import com.belravel.nba.mobile.application.resolvers.HawthornARResolver;
 import com.belravel.nba.mobile.audio.FightSongUrlResolver;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
 import com.belravel.nba.mobile.gamestats.fragment.AflBoxPlayersTabFragment;
@@ -201,6 +202,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
 
         // Neilsen Url resolver
         YCUrlResolver.get().addFeatureResolver(new NeilsenWebViewResolver());
+        YCUrlResolver.get().addFeatureResolver(new HawthornARResolver());
 
 
         // Runs after super.onCreate() and after the Firebase setup above, since the callbacks it
