@@ -34,13 +34,30 @@ public class SmartLinkingDialogFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /**
-     * The launcher opened with the link, once the dialog it shows has its answer.
-     */
-    private SmartLinkingDialogFragment dialogFor(String page) throws Exception {
+    private final List<String> started = new ArrayList<String>();
+
+    private HomeActivity launcherWith(String page) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(feeds.server.url() + page)).setClass(app, HomeActivity.class);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
-        SmartLinkingDialogFragment dialog = (SmartLinkingDialogFragment) home.getSupportFragmentManager().findFragmentByTag("smart link");
+        return Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+    }
+
+    private boolean started(String screen) {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        return started.contains(screen);
+    }
+
+    @Test
+    public void answerWithTheAppLinkOpensItsScreenAndClosesTheDialog() throws Exception {
+        HomeActivity home = launcherWith("links/roster.html");
+        TestFeeds.idleUntil(() -> started(SortRosterActivity.class.getName()));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("smart link"));
+    }
+
+    @Test
+    public void answerWithoutItLeavesTheDialog() throws Exception {
+        SmartLinkingDialogFragment dialog = (SmartLinkingDialogFragment) launcherWith("links/news.html").getSupportFragmentManager().findFragmentByTag("smart link");
         Field request = SmartLinkingDialogFragment.class.getDeclaredField("mSubscription");
         request.setAccessible(true);
         TestFeeds.idleUntil(() -> {
@@ -50,28 +67,7 @@ public class SmartLinkingDialogFragmentTest {
                 throw new AssertionError(e);
             }
         });
-        return dialog;
-    }
-
-    private List<String> started() {
-        List<String> screens = new ArrayList<String>();
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            screens.add(next.getComponent().getClassName());
-        }
-        return screens;
-    }
-
-    @Test
-    public void answerWithTheAppLinkOpensItsScreenAndClosesTheDialog() throws Exception {
-        SmartLinkingDialogFragment dialog = dialogFor("links/roster.html");
-        assertTrue(started().contains(SortRosterActivity.class.getName()));
-        assertNull(dialog.getDialog());
-    }
-
-    @Test
-    public void answerWithoutItLeavesTheDialog() throws Exception {
-        SmartLinkingDialogFragment dialog = dialogFor("links/news.html");
         assertTrue(dialog.getDialog().isShowing());
-        assertFalse(started().contains(SortRosterActivity.class.getName()));
+        assertFalse(started(SortRosterActivity.class.getName()));
     }
 }
