@@ -62,7 +62,7 @@ public class TestFeeds extends ExternalResource {
         server = new FeedServer(Paths.get(folder));
         UrlSettingsManager.getInstance().setCurrentEnvironment(RuntimeEnvironment.getApplication(), new Environment("LOCAL", "This machine", server.url()));
         Catalog.PLAYBACK_BASE_URL = server.url() + "playback/";
-        OkConnectionFactory.REDIRECTS.put(Uri.parse(app.getString(R.string.prod_url_signing_url)).getHost(), server.url());
+        OkConnectionFactory.REDIRECTS.put(signingService(), server.url());
     }
 
     @Override
@@ -82,5 +82,13 @@ public class TestFeeds extends ExternalResource {
             Thread.sleep(50);
         }
         fail("timed out");
+    }
+
+    /**
+     * The URL-signing service's address, up to its path.
+     */
+    public static String signingService() {
+        Uri signing = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.prod_url_signing_url));
+        return signing.getScheme() + "://" + signing.getHost() + "/";
     }
 }

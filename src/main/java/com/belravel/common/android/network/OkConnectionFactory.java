@@ -1,18 +1,21 @@
 package com.belravel.common.android.network;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The one HTTP client that the app shares. A request to a host in REDIRECTS goes to the base URL
- * given for it instead (a setting for runs on this machine; empty in the app).
+ * The one HTTP client that the app shares.
  */
 public class OkConnectionFactory {
 
-    public static final Map<String, String> REDIRECTS = new HashMap<String, String>();
+    /**
+     * URL beginnings that the client fetches from another server instead (key replaced by value):
+     * a run points a server that the app names, such as app_modes_url's, at this machine.
+     */
+    public static final Map<String, String> REDIRECTS = new ConcurrentHashMap<String, String>();
 
     private static OkHttpClient client;
 
@@ -20,10 +23,11 @@ public class OkConnectionFactory {
         if (client == null) {
             client = new OkHttpClient.Builder().addInterceptor(chain -> {
                 Request request = chain.request();
-                String base = REDIRECTS.get(request.url().host());
-                if (base != null) {
-                    String url = request.url().toString();
-                    request = request.newBuilder().url(base + url.substring(request.url().resolve("/").toString().length())).build();
+                String url = request.url().toString();
+                for (Map.Entry<String, String> redirect : REDIRECTS.entrySet()) {
+                    if (url.startsWith(redirect.getKey())) {
+                        return chain.proceed(request.newBuilder().url(redirect.getValue() + url.substring(redirect.getKey().length())).build());
+                    }
                 }
                 return chain.proceed(request);
             }).build();

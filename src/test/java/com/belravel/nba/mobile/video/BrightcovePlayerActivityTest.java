@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
-import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,7 +91,7 @@ public class BrightcovePlayerActivityTest {
         play("token", "true");
         assertEquals("https://cdn.video.example/2002/master.m3u8?token=signed", played());
 
-        OkConnectionFactory.REDIRECTS.put(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.prod_url_signing_url)).getHost(), feeds.server.url() + "missing/");
+        OkConnectionFactory.REDIRECTS.put(TestFeeds.signingService(), feeds.server.url() + "missing/");
         play("token", "true");
         assertEquals("https://cdn.video.example/2002/master.m3u8", played());
     }
