@@ -47,10 +47,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
         strip.removeAllViews();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             View tab = LayoutInflater.from(getContext()).inflate(tabLayout, strip, false);
+            // in the strip first: a page title may set its tab's content description
+            strip.addView(tab);
             ((TextView) tab.findViewById(tabTextId)).setText(pager.getAdapter().getPageTitle(i));
             final int page = i;
             tab.setOnClickListener(v -> pager.setCurrentItem(page));
-            strip.addView(tab);
         }
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
