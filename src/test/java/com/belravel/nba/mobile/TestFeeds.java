@@ -3,33 +3,23 @@ package com.belravel.nba.mobile;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ContentProvider;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.os.Looper;
-
-import androidx.core.content.FileProvider;
 
 import com.belravel.nba.mobile.settings.application.Environment;
 import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.brightcove.player.edge.Catalog;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.nio.file.Paths;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.FeedServer;
 
 /**
  * A feed server over a folder of feeds (by default src/test/resources/feeds), made the app's
- * current environment and the video catalog's playback service (under playback/); the manifest's content
- * providers are created first, as Android would.
+ * current environment and the video catalog's playback service (under playback/).
  */
 public class TestFeeds extends ExternalResource {
 
@@ -48,14 +38,6 @@ public class TestFeeds extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // FileProvider keeps its roots in a static cache, and each test has a new data folder
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class));
-        }
         server = new FeedServer(Paths.get(folder));
         UrlSettingsManager.getInstance().setCurrentEnvironment(RuntimeEnvironment.getApplication(), new Environment("LOCAL", "This machine", server.url()));
         Catalog.PLAYBACK_BASE_URL = server.url() + "playback/";

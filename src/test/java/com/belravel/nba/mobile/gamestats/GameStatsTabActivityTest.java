@@ -16,18 +16,9 @@ import com.afl.afl_haw.android.R;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.TestFeeds;
 import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
-import com.belravel.nba.mobile.gamestats.fragment.AflBoxPlayersTabFragment;
-import com.belravel.nba.mobile.gamestats.fragment.AflInjuriesFragment;
-import com.belravel.nba.mobile.gamestats.fragment.AflMatchFragment;
-import com.belravel.nba.mobile.gamestats.fragment.BoxScoreFragmentFactory;
-import com.belravel.nba.mobile.gamestats.fragment.BoxTeamsFragment;
-import com.belravel.nba.mobile.gamestats.fragment.InjuriesFragmentFactory;
-import com.belravel.nba.mobile.gamestats.fragment.OverviewFragmentFactory;
-import com.belravel.nba.mobile.gamestats.fragment.TeamsFragmentFactory;
 import com.belravel.nba.mobile.resolvers.AflInjuriesResolver;
 import com.belravel.nba.mobile.resolvers.AflMatchTeamsResolver;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +31,6 @@ public class GameStatsTabActivityTest {
 
     @Rule
     public TestFeeds feeds = new TestFeeds();
-
-    @Before
-    public void setBehaviours() {
-        // as AflApplication.onCreate does; drop once tests run with it
-        OverviewFragmentFactory.setCreateFragmentBehavior((gameIndex, isTestingScreen) -> AflMatchFragment.createFragment(gameIndex));
-        BoxScoreFragmentFactory.setCreateFragmentBehavior(AflBoxPlayersTabFragment::newInstance);
-        InjuriesFragmentFactory.setCreateFragmentBehavior(AflInjuriesFragment::newInstance);
-        TeamsFragmentFactory.setCreateFragmentBehavior(BoxTeamsFragment::newInstance);
-    }
 
     /**
      * The rows of the pager's current tab, null until it shows them.

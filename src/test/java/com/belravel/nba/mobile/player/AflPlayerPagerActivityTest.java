@@ -12,7 +12,6 @@ import com.afl.afl_haw.android.R;
 import com.belravel.common.integration.util.URLResolver.LaunchType;
 import com.belravel.nba.mobile.TestFeeds;
 import com.belravel.nba.mobile.personalization.data.FavoritePlayer;
-import com.belravel.nba.mobile.resolvers.AflPlayerResolver;
 import com.belravel.nba.mobile.statistics.player.PlayerActivity;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 
@@ -58,7 +57,6 @@ public class AflPlayerPagerActivityTest {
 
     @Test
     public void playerLinkWithAPlayerListPagesThroughItLessItsLetterHeaders() {
-        YCUrlResolver.get().addOrOverrideFeatureResolver(new AflPlayerResolver());
         Intent intent = YCUrlResolver.get().intentForUrl("yc://feature/PLAYER?player_id=101", app, LaunchType.DO_NOT_LAUNCH);
         intent.putExtra(PlayerActivity.EXTRA_PLAYER_LIST, new ArrayList<FavoritePlayer>(List.of(new FavoritePlayer("-1", null, null, "C", null),
                 new FavoritePlayer("102", null, "Alex", "Cole", null), new FavoritePlayer("-1", null, null, "W", null), new FavoritePlayer("101", null, "Sam", "Ward", null))));

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -21,7 +20,6 @@ public class SdkBgFgDetectionUtilityTest {
     @Test
     public void theAppGoesToTheBackgroundWhenItsLastStartedScreenStops() {
         AppSdk.sent.clear();
-        new SdkBgFgDetectionUtility(RuntimeEnvironment.getApplication()).handleSdkLifecycleEvents();
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
         ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
         first.pause().stop();

@@ -9,7 +9,6 @@ import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.keepsake.KeepsakeResolver;
-import com.belravel.nba.mobile.resolvers.AflMediaItemActionResolver;
 import com.belravel.nba.mobile.resolvers.CardsResolver;
 import com.belravel.nba.mobile.roster.SortRosterActivity;
 import com.belravel.nba.mobile.roster.TableRosterActivity;
@@ -51,7 +50,6 @@ public class YCUrlResolver implements URLResolver {
         addFeatureResolver(new RosterResolver());
         addFeatureResolver(new KeepsakeResolver());
         addFeatureResolver(new CardsResolver());
-        addorOverrideActionResolver(new AflMediaItemActionResolver());
     }
 
     public static YCUrlResolver get() {

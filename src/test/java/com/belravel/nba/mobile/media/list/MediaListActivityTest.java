@@ -23,7 +23,6 @@ import com.belravel.nba.mobile.TestFeeds;
 import com.belravel.nba.mobile.home.recycler.MediaItemViewFactory;
 import com.belravel.nba.mobile.util.GoogleCPTManager;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
-import com.belravel.nba.mobile.util.urlresolver.resolvers.TaggedMediaListResolver;
 import com.belravel.nba.mobile.web.WebActivity;
 
 import org.junit.Rule;
@@ -50,12 +49,6 @@ public class MediaListActivityTest {
 
     private View row(int position) throws Exception {
         if (list == null) {
-            YCUrlResolver.get().addOrOverrideFeatureResolver(new TaggedMediaListResolver() {
-                @Override
-                public String[] getFeatures() {
-                    return new String[]{"FAV_PLAYER"};
-                }
-            });
             Intent intent = YCUrlResolver.get().intentForUrl("yc://feature/FAV_PLAYER?tag=HAW", RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
             list = Robolectric.buildActivity(MediaListActivity.class, intent).setup().get();
             rows = list.findViewById(R.id.media_list);

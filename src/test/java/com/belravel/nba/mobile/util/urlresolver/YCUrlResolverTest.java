@@ -10,10 +10,7 @@ import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver.LaunchType;
 import com.belravel.nba.mobile.audio.FightSongActivity;
-import com.belravel.nba.mobile.audio.FightSongUrlResolver;
 import com.belravel.nba.mobile.fixture.aflw.FixturePagerActivity;
-import com.belravel.nba.mobile.resolvers.AflTeamResolver;
-import com.belravel.nba.mobile.resolvers.FixtureResolver;
 import com.belravel.nba.mobile.roster.SortRosterActivity;
 import com.belravel.nba.mobile.team.AflTeamActivity;
 import com.belravel.nba.mobile.web.WebActivity;
@@ -53,18 +50,15 @@ public class YCUrlResolverTest {
 
     @Test
     public void featureUrlGivesTheRegisteredResolversIntent() {
-        YCUrlResolver.get().addFeatureResolver(new FightSongUrlResolver());
         Intent song = intent("yc://feature/FIGHT_SONG?club_id=HAW&lyrics_url=http%3A%2F%2F127.0.0.1%2Fl.txt");
         assertEquals(FightSongActivity.class.getName(), song.getComponent().getClassName());
         assertEquals("HAW", song.getStringExtra(FightSongActivity.EXTRA_ID));
         assertEquals("http://127.0.0.1/l.txt", song.getStringExtra(FightSongActivity.EXTRA_LYRICS_URL));
 
-        YCUrlResolver.get().addOrOverrideFeatureResolver(new AflTeamResolver());
         Intent team = intent("yc://feature/TEAM?team_id=HAW");
         assertEquals(AflTeamActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("HAW", team.getStringExtra(AflTeamActivity.EXTRA_TEAM_ID));
 
-        YCUrlResolver.get().addFeatureResolver(new FixtureResolver());
         Intent fixture = intent("yc://feature/FIXTURE?team_id=HAW");
         assertEquals(FixturePagerActivity.class.getName(), fixture.getComponent().getClassName());
         assertEquals("HAW", fixture.getStringExtra(FixturePagerActivity.EXTRA_TEAM_ID));
