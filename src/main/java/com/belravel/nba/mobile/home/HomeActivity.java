@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.afl.afl_haw.android.R;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.RxBus;
+import com.belravel.nba.mobile.application.NBAMobileApplication;
 import com.belravel.nba.mobile.home.fragment.NBAHomeFragment;
 import com.belravel.nba.mobile.video.RootActivityCloseEvent;
 
@@ -19,7 +20,11 @@ public class HomeActivity extends YinzMenuActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // TODO(issue 11): start the application's getOnboardingIntent(this) when onboardingNeedsShown(), then call onSplashGone(this, 0)
+        NBAMobileApplication application = (NBAMobileApplication) getApplication();
+        if (application.onboardingNeedsShown()) {
+            startActivity(application.getOnboardingIntent(this));
+        }
+        ((OnSplashGoneInterface) application).onSplashGone(this, 0);
     }
 
     @Override

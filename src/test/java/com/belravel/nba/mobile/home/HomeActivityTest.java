@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,7 +19,9 @@ import com.belravel.common.android.util.DateFormatter;
 import com.belravel.common.android.util.RxBus;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.TestFeeds;
+import com.belravel.nba.mobile.application.AflApplication;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD12ViewHolder;
+import com.belravel.nba.mobile.onboarding.AflOnboardingActivity;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1BViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1ViewHolder;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD7BViewHolder;
@@ -28,7 +31,7 @@ import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobile.video.RootActivityCloseEvent;
 import com.belravel.nba.mobile.web.WebActivity;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +57,11 @@ public class HomeActivityTest {
     private final Intent states = YCUrlResolver.get().intentForUrl("yc://feature/CARDS?path=cards/states", app, URLResolver.LaunchType.DO_NOT_LAUNCH);
     private ActivityController<HomeActivity> home;
 
-    @After
+    /**
+     * AflApplication puts the home team on the left; these cards are read with it on the right,
+     * and the swap test shows both.
+     */
+    @Before
     public void homeOnTheRight() {
         Config.useHomeTeamOnLeft = false;
     }
@@ -151,7 +158,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aFirstStartOpensOnboardingUntilItHasBeenShown() throws Exception {
+        cards(states, 4);
+        assertEquals(AflOnboardingActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        ((AflApplication) app).onboardingShown();
+        cards(states, 4);
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void cardButtonsOpenTheirLinks() throws Exception {
+        ((AflApplication) app).onboardingShown();
         ViewGroup buttons = launched().getChildAt(0).findViewById(R.id.card_schedule_new_buttons_container);
         buttons.getChildAt(0).performClick();
         Intent cards = shadowOf(home.get()).getNextStartedActivity();

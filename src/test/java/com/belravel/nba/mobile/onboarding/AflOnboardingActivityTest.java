@@ -1,6 +1,8 @@
 package com.belravel.nba.mobile.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afl.afl_haw.android.R;
+import com.belravel.nba.mobile.application.NBAMobileApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AflOnboardingActivityTest {
 
     @Test
-    public void theButtonPagesThroughToDone() {
+    public void theButtonPagesThroughToDoneWhichEndsOnboarding() {
         AflOnboardingActivity onboarding = Robolectric.buildActivity(AflOnboardingActivity.class).setup().get();
         ViewPager pager = onboarding.findViewById(R.id.onboarding_pager);
         Button next = onboarding.findViewById(R.id.onboarding_next);
@@ -31,5 +34,10 @@ public class AflOnboardingActivityTest {
         next.performClick();
         assertEquals(2, pager.getCurrentItem());
         assertEquals("Done", next.getText().toString());
+        NBAMobileApplication app = (NBAMobileApplication) onboarding.getApplication();
+        assertTrue(app.onboardingNeedsShown());
+        next.performClick();
+        assertTrue(onboarding.isFinishing());
+        assertFalse(app.onboardingNeedsShown());
     }
 }
