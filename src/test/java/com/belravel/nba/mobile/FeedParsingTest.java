@@ -82,7 +82,7 @@ public class FeedParsingTest {
 
     @Test
     public void filtersKeepOrderAndSelections() throws Exception {
-        LeagueStatsData data = new LeagueStatsData(feed("leaders.xml"));
+        LeagueStatsData data = new LeagueStatsData(feed("leaders/HAW.xml"));
         assertEquals("Club Leaders", data.title);
         assertEquals("season", data.filters.get(0).queryParam);
         assertEquals("disposals", data.filters.get(1).filterItems.get(1).id);
@@ -91,7 +91,7 @@ public class FeedParsingTest {
         assertEquals("goals", data.getCurrentSelection(stat));
         assertEquals("stat=disposals", data.setFilterSelection(stat, "disposals").replace("season=2026", ""));
         assertEquals("2026", data.getSelections().get("season"));
-        assertEquals("T. Reed", data.itemForId("p2").name);
+        assertEquals("Sam Ward", data.itemForId("101").name);
         assertEquals("PLAYERS", new LeagueStatsData(new Node()).title);
     }
 
