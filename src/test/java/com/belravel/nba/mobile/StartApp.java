@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.nielsen.app.sdk.AppSdk;
+import com.telstra.tm.android.TMMobile;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,7 +48,7 @@ import java.time.Duration;
  * -Dfeeds=FOLDER (default src/test/resources/feeds); -Dclick=VIEW_ID_NAME[,VIEW_ID_NAME...] clicks
  * those views in turn (in the open dialog, if any; else the first on screen, in a list its row) and
  * shows the screen each opens, or the same screen again when it opens none; -Dphoto=FILE answers the
- * app's request for a gallery image with that file.
+ * app's request for a gallery image with that file. At the end, what the tracking stand-ins were sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,7 +92,9 @@ public class StartApp {
             id = id != 0 ? id : app.getResources().getIdentifier(click, "id", "android");
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
-                dialog.getWindow().getDecorView().findViewById(id).performClick();
+                // an app id may share its name with the framework's dialog button
+                View button = dialog.getWindow().getDecorView().findViewById(id);
+                (button != null ? button : dialog.getWindow().getDecorView().findViewById(app.getResources().getIdentifier(click, "id", "android"))).performClick();
             } else {
                 View onScreen = onScreen(activity.getWindow().getDecorView(), id);
                 click(onScreen != null ? onScreen : activity.findViewById(id));
@@ -103,6 +107,9 @@ public class StartApp {
             }
             activity = next == null ? show(activity) : open(next);
         }
+        System.out.println("== tracking sent");
+        TMMobile.sent.forEach(sent -> System.out.println("TMMobile: " + sent));
+        AppSdk.sent.forEach(sent -> System.out.println("AppSdk: " + sent));
     }
 
     private static Activity open(Intent intent) throws Exception {
