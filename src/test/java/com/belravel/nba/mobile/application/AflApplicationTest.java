@@ -43,6 +43,7 @@ public class AflApplicationTest {
 
     /**
      * Firebase collects nothing under Robolectric: keeps each logged event's name and screen or video name.
+     * (A shadow gives this class its own sandbox, so no other test's environments are known here.)
      */
     @Implements(FirebaseAnalytics.class)
     public static class ShadowFirebaseAnalytics {
