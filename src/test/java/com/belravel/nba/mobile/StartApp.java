@@ -23,6 +23,8 @@ import com.belravel.common.android.mode.ModeManager;
 import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.nielsen.app.sdk.AppSdk;
+import com.telstra.tm.android.TMMobile;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,7 +54,8 @@ import java.time.Duration;
  * app's request for a gallery image with that file; -Dmodes=PATH turns modes on with app_modes_url
  * answered by the feed server's PATH; -Ddata=URL opens the screen as a view of that link (a smart
  * link), then the screen the link opens. A -Dclick that is no id name taps the clickable text that
- * equals it (such texts print in quotes).
+ * equals it (such texts print in quotes). At the end, what the tracking
+ * stand-ins were sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,7 +114,9 @@ public class StartApp {
             id = id != 0 ? id : app.getResources().getIdentifier(name[0], "id", "android");
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
-                dialog.getWindow().getDecorView().findViewById(id).performClick();
+                // an app id may share its name with the framework's dialog button
+                View button = dialog.getWindow().getDecorView().findViewById(id);
+                (button != null ? button : dialog.getWindow().getDecorView().findViewById(app.getResources().getIdentifier(click, "id", "android"))).performClick();
             } else {
                 View onScreen = onScreen(activity.getWindow().getDecorView(), id, name[0], new int[]{name.length > 1 ? Integer.parseInt(name[1]) : 1});
                 click(onScreen != null ? onScreen : activity.findViewById(id));
@@ -124,6 +129,9 @@ public class StartApp {
             }
             activity = next == null ? show(activity) : open(next);
         }
+        System.out.println("== tracking sent");
+        TMMobile.sent.forEach(sent -> System.out.println("TMMobile: " + sent));
+        AppSdk.sent.forEach(sent -> System.out.println("AppSdk: " + sent));
     }
 
     private static Activity open(Intent intent) throws Exception {

@@ -14,6 +14,7 @@ import com.belravel.common.android.mode.Mode;
 import com.belravel.common.android.mode.ModeManager;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.RxBus;
+import com.belravel.nba.mobile.application.NBAMobileApplication;
 import com.belravel.nba.mobile.application.smartlinking.SmartLinkingDialogFragment;
 import com.belravel.nba.mobile.appmode.appModeSwitcherFragment;
 import com.belravel.nba.mobile.home.fragment.NBAHomeFragment;
@@ -39,7 +40,11 @@ public class HomeActivity extends YinzMenuActivity implements ModeManager.OnMode
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // TODO(issue 11): start the application's getOnboardingIntent(this) when onboardingNeedsShown(), then call onSplashGone(this, 0)
+        NBAMobileApplication application = (NBAMobileApplication) getApplication();
+        if (application.onboardingNeedsShown()) {
+            startActivity(application.getOnboardingIntent(this));
+        }
+        ((OnSplashGoneInterface) application).onSplashGone(this, 0);
     }
 
     @Override
