@@ -95,7 +95,7 @@ public class ModeSwitchingTest {
         ModeManager.setCurrentMode(ModeManager.getModeWithId("AFL_HAW"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         // once its box-score cards have their games (a load cut off would stay in GameStatsCache)
-        TestFeeds.idleUntil(() -> cards(home) == 5 && text(home, 1, R.id.card_schedule_new_home_team_name).equals("Hawks")
+        TestFeeds.idleUntil(() -> cards(home) == 5 && text(home, 1, R.id.card_schedule_new_home_team_name).equals("Swans FC")
                 && text(home, 3, R.id.card_schedule_center_line_2).equals("UTAS Stadium"));
 
         home.findViewById(R.id.view_button_titlebar_icon).performClick();

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Location;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afl.afl_haw.android.R;
-import com.belravel.common.android.analytics.ThirdPartyAnalyticsInterface;
 import com.belravel.common.android.analytics.events.AnalyticsVideoExitedEvent;
 import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.common.android.util.RxBus;
@@ -37,19 +35,8 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp", application = BrightcovePlayerActivityTest.TrackingApplication.class)
+@Config(qualifiers = "h1200dp")
 public class BrightcovePlayerActivityTest {
-
-    /**
-     * Until the manifest names the app's application: the tracking calls the player makes on it.
-     */
-    public static class TrackingApplication extends Application implements ThirdPartyAnalyticsInterface {
-        public void trackEvent(String event) {}
-        public void trackEventWithExtras(String event, ArrayList<String> extras) {}
-        public void startTrackingMediaItem(String title, double duration, String uniqueId, String subType) {}
-        public void trackMediaEvent(String event, String uniqueId, double position) {}
-        public void setLocation(Location location) {}
-    }
 
     @Rule
     public TestFeeds feeds = new TestFeeds();
