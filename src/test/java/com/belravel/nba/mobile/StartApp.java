@@ -22,6 +22,7 @@ import com.afl.afl_haw.android.R;
 import com.belravel.common.android.mode.ModeManager;
 import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.application.NBAMobileApplication;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.nielsen.app.sdk.AppSdk;
 import com.telstra.tm.android.TMMobile;
@@ -100,9 +101,16 @@ public class StartApp {
         // the device: shared storage holds Pictures
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Activity activity = open(intent);
+        // what opening it started, newest first: a smart link's screen, and on a first start the
+        // onboarding, after which the run goes on with the launcher
+        Intent onboarding = ((NBAMobileApplication) app).getOnboardingIntent(app);
         Intent linked = null;
-        for (Intent next; System.getProperty("data") != null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            linked = next;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (onboarding.filterEquals(next)) {
+                System.out.println("== onboarding opened over " + activity.getClass().getSimpleName());
+            } else if (System.getProperty("data") != null && linked == null) {
+                linked = next;
+            }
         }
         activity = linked == null ? activity : open(linked);
         for (String click : System.getProperty("click", "").split(",")) {
