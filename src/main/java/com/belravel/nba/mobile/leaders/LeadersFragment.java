@@ -136,25 +136,21 @@ public class LeadersFragment extends RxLoadingFragment<LeagueStatsData>{
     protected void onDataAvailable (LeagueStatsData data) {
         this.data = data;
 
-        String numberStat = "";
-        String valueStat = "";
-        String subTextStat = "";
-
-        // Labels come from the first section's first entry, which needs at least two values. For
-        // example, values "1" and "25" give numberStat "1 " and valueStat "25 ", and subTextStat
-        // is value 1's trimmed pluralDesc. Otherwise all three stay empty.
-        if (this.data.statsSections.size() > 0
-                && this.data.statsSections.get(0).size() > 0
-                && this.data.statsSections.get(0).get(0).size() > 1) {
-            numberStat += this.data.statsSections.get(0).get(0).get(0).value + " ";
-            valueStat += this.data.statsSections.get(0).get(0).get(1).value + " ";
-            subTextStat = !this.data.statsSections.get(0).get(0).get(1).pluralDesc.trim().isEmpty() ? this.data.statsSections.get(0).get(0).get(1).pluralDesc.trim() : "";
-        }
-
-        // Every player of the first section gets the same three labels.
+        // Each player's labels come from that player's row of the first section, which needs at
+        // least two values. For example, values "1" and "25" give numberStat "1 " and valueStat "25 ",
+        // and subTextStat is value 1's trimmed pluralDesc. Otherwise all three stay empty.
         final ArrayList<LeaderPlayer> playersData = new ArrayList<LeaderPlayer>(this.data.statsSections.get(0).size());
-        for (final StatisticsPlayer player : this.data.statsSections.get(0).players) {
-            playersData.add(new LeaderPlayer(player,numberStat,valueStat,subTextStat));
+        for (int i = 0; i < this.data.statsSections.get(0).players.size(); i++) {
+            String numberStat = "";
+            String valueStat = "";
+            String subTextStat = "";
+            if (this.data.statsSections.get(0).size() > i
+                    && this.data.statsSections.get(0).get(i).size() > 1) {
+                numberStat += this.data.statsSections.get(0).get(i).get(0).value + " ";
+                valueStat += this.data.statsSections.get(0).get(i).get(1).value + " ";
+                subTextStat = !this.data.statsSections.get(0).get(i).get(1).pluralDesc.trim().isEmpty() ? this.data.statsSections.get(0).get(i).get(1).pluralDesc.trim() : "";
+            }
+            playersData.add(new LeaderPlayer(this.data.statsSections.get(0).players.get(i),numberStat,valueStat,subTextStat));
         }
 
         // The whole list is replaced, so the adapter does a full refresh.

@@ -73,6 +73,7 @@ public class LeadersActivityTest {
         assertEquals("Season 2025", strip.getChildAt(1).getContentDescription());
         assertEquals("Club Leaders", leaders.getTitle());
         assertEquals("1 |Ben Moss|25 |Goals|", row(tabs[0], 0));
+        assertEquals("2 |Sam Ward|19 |Goals|", row(tabs[0], 1));
         assertEquals("1 |Alex Cole|31 |Goals|", row(tabs[1], 0));
 
         tabs[0].getChildAt(1).performClick();
