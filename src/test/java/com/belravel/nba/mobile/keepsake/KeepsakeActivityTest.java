@@ -56,6 +56,7 @@ public class KeepsakeActivityTest {
         Intent intent = YCUrlResolver.get().intentForUrl("yc://feature/KPSK", RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
         keepsakes = Robolectric.buildActivity(KeepsakeActivity.class, intent).setup().get();
         TestFeeds.idleUntil(() -> keepsakes.findViewById(R.id.keepsake_pick_activity_frame) != null
+                && thumb(0, R.id.keepsake_selection_row_thumb_right).getDrawable() != null
                 && thumb(1, R.id.keepsake_selection_row_thumb_left).getDrawable() != null);
     }
 
