@@ -118,13 +118,14 @@ public class StartApp {
                 continue;
             }
             String[] name = click.split("#");
+            int frameworkId = app.getResources().getIdentifier(name[0], "id", "android");
             int id = app.getResources().getIdentifier(name[0], "id", app.getPackageName());
-            id = id != 0 ? id : app.getResources().getIdentifier(name[0], "id", "android");
+            id = id != 0 ? id : frameworkId;
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 // an app id may share its name with the framework's dialog button
                 View button = dialog.getWindow().getDecorView().findViewById(id);
-                (button != null ? button : dialog.getWindow().getDecorView().findViewById(app.getResources().getIdentifier(click, "id", "android"))).performClick();
+                (button != null ? button : dialog.getWindow().getDecorView().findViewById(frameworkId)).performClick();
             } else {
                 View onScreen = onScreen(activity.getWindow().getDecorView(), id, name[0], new int[]{name.length > 1 ? Integer.parseInt(name[1]) : 1});
                 click(onScreen != null ? onScreen : activity.findViewById(id));
