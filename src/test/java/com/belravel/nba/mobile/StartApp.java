@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.stream.Collectors;
 
 /**
  * The start: runs the app under Robolectric against the feed server (stubs/) over a folder of
@@ -50,8 +51,10 @@ import java.time.Duration;
  * -Durl=yc://... (the app's router; "{server}" stands for the feed server's address), or
  * -Dactivity=CLASS with -Dextras="key=value;key=value", else the launcher activity;
  * -Dfeeds=FOLDER (default src/test/resources/feeds); -Dclick=VIEW_ID_NAME[#N][,VIEW_ID_NAME...] clicks
- * those views in turn (in the open dialog, if any; else the first, or N-th, on screen, in a list its row) and
- * shows the screen each opens, or the same screen again when it opens none; -Dphoto=FILE answers the
+ * those views in turn (in the open dialog, if any; else the first, or N-th, on screen: the first view from it up
+ * through its parents that has a click listener, else in a list its row) and shows the screen each opens,
+ * or the same screen again when it opens none (an intent naming no component, such as a chooser, prints
+ * with its extras); -Dphoto=FILE answers the
  * app's request for a gallery image with that file; -Dmodes=PATH turns modes on with app_modes_url
  * answered by the feed server's PATH; -Ddata=URL opens the screen as a view of that link (a smart
  * link), then the screen the link opens. A -Dclick that is no id name taps the clickable text that
@@ -128,12 +131,26 @@ public class StartApp {
                 (button != null ? button : dialog.getWindow().getDecorView().findViewById(frameworkId)).performClick();
             } else {
                 View onScreen = onScreen(activity.getWindow().getDecorView(), id, name[0], new int[]{name.length > 1 ? Integer.parseInt(name[1]) : 1});
-                click(onScreen != null ? onScreen : activity.findViewById(id));
+                onScreen = onScreen != null ? onScreen : activity.findViewById(id);
+                if (onScreen == null) {
+                    System.out.println("== no view on screen is " + click);
+                    continue;
+                }
+                click(onScreen);
             }
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && Intent.ACTION_PICK.equals(next.getAction()) && System.getProperty("photo") != null) {
                 shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(System.getProperty("photo")))));
+                next = null;
+            }
+            if (next != null && next.getComponent() == null) {
+                // an intent for another app, such as a chooser: printed, and the run stays on its screen
+                Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                Intent shown = inner != null ? inner : next;
+                Bundle extras = shown.getExtras();
+                System.out.println("== started " + next.getAction() + (inner != null ? " of " + inner.getAction() : "") + ": "
+                        + (extras == null ? "" : extras.keySet().stream().map(key -> key + "=" + extras.get(key)).collect(Collectors.joining(", "))));
                 next = null;
             }
             activity = next == null ? show(activity) : open(next);
@@ -176,11 +193,14 @@ public class StartApp {
     }
 
     /**
-     * The count-th view on screen with that id (with no id: the text view showing that text).
+     * The count-th view on screen with that id (with no id: the text view showing that text); one
+     * below the screen's bottom counts, as a user scrolls to it, but not one off its sides (another page).
      */
     private static View onScreen(View view, int id, String text, int[] count) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
         if ((id != 0 ? view.getId() == id : view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-                && view.getGlobalVisibleRect(new Rect()) && --count[0] == 0) {
+                && view.isShown() && at[0] >= 0 && at[0] < view.getRootView().getWidth() && --count[0] == 0) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -192,8 +212,16 @@ public class StartApp {
         return null;
     }
 
+    /**
+     * Taps the first view, from this one up through its parents, that has a click listener; when none
+     * has one up to a list's row, runs the row's item click.
+     */
     private static void click(View view) {
         for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.hasOnClickListeners()) {
+                row.performClick();
+                return;
+            }
             if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
