@@ -15,6 +15,10 @@ import com.brightcove.player.edge.Catalog;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +55,29 @@ public class TestFeeds extends ExternalResource {
     @Override
     protected void after() {
         server.close();
+    }
+
+    /**
+     * A feed server over a new folder target/NAME, made the current environment: for a test that
+     * writes its feeds there and changes them.
+     */
+    public static FeedServer changing(String name) throws IOException {
+        FeedServer server = new FeedServer(Files.createDirectories(Paths.get("target", name)));
+        UrlSettingsManager.getInstance().setCurrentEnvironment(RuntimeEnvironment.getApplication(), new Environment("LOCAL", "This machine", server.url()));
+        return server;
+    }
+
+    /**
+     * Writes target/NAME/FEED as the feed FROM with each text in turn replaced by the next.
+     */
+    public static void write(String name, String feed, String from, String... replacements) throws IOException {
+        String text = new String(Files.readAllBytes(Paths.get(FEEDS, from)), StandardCharsets.UTF_8);
+        for (int i = 0; i + 1 < replacements.length; i += 2) {
+            text = text.replace(replacements[i], replacements[i + 1]);
+        }
+        Path file = Paths.get("target", name, feed);
+        Files.createDirectories(file.getParent());
+        Files.write(file, text.getBytes(StandardCharsets.UTF_8));
     }
 
     /**
