@@ -3,12 +3,14 @@ package com.belravel.common.android.loading;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.afl.afl_haw.android.R;
 import com.belravel.common.android.analytics.events.AnalyticsPageViewStartEvent;
 import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.RxBus;
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.util.config.Config;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -17,7 +19,8 @@ import rx.schedulers.Schedulers;
 /**
  * A screen built from one feed: after populateViews it loads the feed for getLoadingPath and
  * getLoadingId, then calls loadWithNode and populate on the main thread. A failed load is logged
- * and leaves the screen as it is.
+ * and leaves the screen as it is. A screen that uses a refresh button shows one in its title bar, and a
+ * tap loads the feed again.
  */
 public abstract class LoadingActivity extends YinzMenuActivity {
 
@@ -50,6 +53,13 @@ public abstract class LoadingActivity extends YinzMenuActivity {
             populate();
             return;
         }
+        if (usesRefreshButton()) {
+            titlebar.setRightIconButton(R.drawable.icon_refresh, R.layout.button_icon_titlebar, R.id.view_button_titlebar_icon, button -> load(), Config.RESOURCE_VERSION);
+        }
+        load();
+    }
+
+    private void load() {
         showSpinner();
         Observable.fromCallable(() -> ConnectionFactory.loadNode(getString(getLoadingPath()), getLoadingId(), null))
                 .subscribeOn(Schedulers.io())

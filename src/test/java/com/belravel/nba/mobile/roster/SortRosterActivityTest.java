@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.FeedServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SortRosterActivityTest {
 
@@ -76,5 +78,16 @@ public class SortRosterActivityTest {
         TextView name = player.findViewById(R.id.player_name);
         TestFeeds.idleUntil(() -> name.getText().length() > 0);
         assertEquals("Alex Cole", name.getText().toString());
+    }
+
+    @Test
+    public void theRefreshButtonShowsTheFeedAsItIsNow() throws Exception {
+        try (FeedServer server = TestFeeds.changing("refresh-feeds")) {
+            TestFeeds.write("refresh-feeds", "roster.xml", "roster.xml");
+            SortRosterActivity roster = open();
+            TestFeeds.write("refresh-feeds", "roster.xml", "roster.xml", "Alex Cole", "Alex Coles");
+            roster.findViewById(R.id.view_button_titlebar_icon).performClick();
+            TestFeeds.idleUntil(() -> shown(roster).startsWith("Senior list, 5 Alex Coles, "));
+        }
     }
 }
