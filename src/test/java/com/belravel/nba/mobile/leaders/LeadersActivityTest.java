@@ -17,16 +17,15 @@ import com.belravel.common.integration.util.URLResolver.LaunchType;
 import com.belravel.nba.mobile.TestFeeds;
 import com.belravel.nba.mobile.player.AflPlayerFragment;
 import com.belravel.nba.mobile.player.AflPlayerPagerActivity;
-import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeadersActivityTest {
@@ -35,11 +34,6 @@ public class LeadersActivityTest {
     public TestFeeds feeds = new TestFeeds();
 
     private LeadersActivity leaders;
-
-    @After
-    public void phone() {
-        Config.isTABLET = false;
-    }
 
     /**
      * The rows of each tab once all have loaded, a tab's rows as "name value label" joined by ", ".
@@ -84,8 +78,8 @@ public class LeadersActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp")
     public void onATabletARowShowsItsPlayerInTheSidePane() throws Exception {
-        Config.isTABLET = true;
         open()[0].getChildAt(1).performClick();
         AflPlayerFragment pane = (AflPlayerFragment) leaders.getSupportFragmentManager().findFragmentById(R.id.leaders_player_frame);
         TextView name = pane.requireView().findViewById(R.id.player_name);
