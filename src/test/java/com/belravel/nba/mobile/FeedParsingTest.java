@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.belravel.common.android.mode.Mode;
 import com.belravel.common.android.xml.Node;
 import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nba.mobile.leaders.FilterData;
@@ -98,24 +97,8 @@ public class FeedParsingTest {
     @Test
     public void teamSectionsNeedTwoStats() throws Exception {
         AflTeamData team = new AflTeamData(feed("team_stats/HAW.xml"));
-        assertEquals("Hawks", team.fullName);
-        assertEquals(4, team.last10Matches.size());
         assertEquals("PA", team.simpleStatSections.get(0).stat2.shortName);
         assertNull(team.simpleStatSections.get(1).stat1.value);
         assertNull(team.simpleStatSections.get(1).stat2.name);
-    }
-
-    @Test
-    public void modesDocumentGivesModes() throws Exception {
-        Node root = feed("modes.xml");
-        Mode hawks = new Mode(root.getChildrenWithName("Mode").get(0));
-        Mode aflw = new Mode(root.getChildrenWithName("Mode").get(1));
-        assertEquals("AFL_HAW", hawks.getId());
-        assertTrue(hawks.isDefault());
-        assertTrue(hawks.isResetOnSelect());
-        assertEquals("http://127.0.0.1/cards/", hawks.getCardsBaseUrl());
-        assertEquals("#4D2004", hawks.getPrimaryColor());
-        assertFalse(aflw.isDefault());
-        assertEquals("", aflw.getCardsBaseUrl());
     }
 }

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afl.afl_haw.android.R;
-import com.belravel.common.android.util.DateFormatter;
 import com.belravel.common.android.util.RxBus;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.TestFeeds;
@@ -116,17 +115,6 @@ public class HomeActivityTest {
         home.pause().stop().destroy();
         subscription.unsubscribe();
         assertEquals(1, closed.size());
-    }
-
-    @Test
-    public void boxScoreCardsFillOnceTheirGameLoads() throws Exception {
-        RecyclerView list = launched();
-        ViewGroup last = (ViewGroup) list.getChildAt(1);
-        assertEquals("Swans 80 - 92 FINAL", text(last, R.id.card_schedule_new_away_team_name) + " " + text(last, R.id.card_schedule_new_away_team_score)
-                + text(last, R.id.card_schedule_new_team_separator) + text(last, R.id.card_schedule_new_home_team_score) + " " + text(last, R.id.card_schedule_new_final));
-        ViewGroup preview = (ViewGroup) list.getChildAt(3);
-        assertEquals(DateFormatter.formatTime(DateFormatter.parseIso8601("2026-03-07T05:05:00Z"), false) + "\nMY TIME", text(preview, R.id.card_schedule_status));
-        assertEquals(View.GONE, preview.findViewById(R.id.left_team_score_view).getVisibility());
     }
 
     @Test

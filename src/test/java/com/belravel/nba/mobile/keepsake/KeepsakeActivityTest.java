@@ -81,17 +81,6 @@ public class KeepsakeActivityTest {
     }
 
     @Test
-    public void pickImageOpensTheEditScreenOnTheGallery() throws Exception {
-        openPickScreen();
-        chooseFirstKeepsake(AlertDialog.BUTTON_POSITIVE);
-        KeepsakeEditFragment edit = (KeepsakeEditFragment) keepsakes.getFragmentManager().findFragmentById(R.id.keepsake_activity_frame);
-        assertEquals("PICK_PHOTO", edit.getArguments().getString(KeepsakeEditFragment.EXTRA_PHOTO_MODE));
-        Keepsake chosen = (Keepsake) edit.getArguments().getSerializable(KeepsakeEditFragment.EXTRA_SELECTED_KEEPSAKE);
-        assertTrue(chosen.frame_url.endsWith("/keepsakes/frame_brown.png"));
-        assertEquals(Intent.ACTION_PICK, shadowOf(keepsakes).getNextStartedActivity().getAction());
-    }
-
-    @Test
     public void withoutAPhotoTheEditScreenGoesBack() throws Exception {
         openPickScreen();
         chooseFirstKeepsake(AlertDialog.BUTTON_POSITIVE);

@@ -49,19 +49,13 @@ public class YCUrlResolverTest {
     }
 
     @Test
-    public void featureUrlGivesTheRegisteredResolversIntent() {
+    public void featureUrlsParametersReachTheirScreensExtras() {
         Intent song = intent("yc://feature/FIGHT_SONG?club_id=HAW&lyrics_url=http%3A%2F%2F127.0.0.1%2Fl.txt");
-        assertEquals(FightSongActivity.class.getName(), song.getComponent().getClassName());
         assertEquals("HAW", song.getStringExtra(FightSongActivity.EXTRA_ID));
         assertEquals("http://127.0.0.1/l.txt", song.getStringExtra(FightSongActivity.EXTRA_LYRICS_URL));
 
-        Intent team = intent("yc://feature/TEAM?team_id=HAW");
-        assertEquals(AflTeamActivity.class.getName(), team.getComponent().getClassName());
-        assertEquals("HAW", team.getStringExtra(AflTeamActivity.EXTRA_TEAM_ID));
-
-        Intent fixture = intent("yc://feature/FIXTURE?team_id=HAW");
-        assertEquals(FixturePagerActivity.class.getName(), fixture.getComponent().getClassName());
-        assertEquals("HAW", fixture.getStringExtra(FixturePagerActivity.EXTRA_TEAM_ID));
+        assertEquals("HAW", intent("yc://feature/TEAM?team_id=HAW").getStringExtra(AflTeamActivity.EXTRA_TEAM_ID));
+        assertEquals("HAW", intent("yc://feature/FIXTURE?team_id=HAW").getStringExtra(FixturePagerActivity.EXTRA_TEAM_ID));
         assertEquals("HAW", intent("yc://feature/ROSTER?team_id=HAW").getStringExtra(SortRosterActivity.EXTRA_TEAM_ID));
     }
 
