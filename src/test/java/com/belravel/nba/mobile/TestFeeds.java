@@ -58,13 +58,13 @@ public class TestFeeds extends ExternalResource {
     }
 
     /**
-     * A feed server over a new folder target/NAME, made the current environment: for a test that
-     * writes its feeds there and changes them.
+     * A feed server over a new folder target/NAME, set up as the rule sets up its own: for a test
+     * that writes its feeds there and changes them.
      */
-    public static FeedServer changing(String name) throws IOException {
-        FeedServer server = new FeedServer(Files.createDirectories(Paths.get("target", name)));
-        UrlSettingsManager.getInstance().setCurrentEnvironment(RuntimeEnvironment.getApplication(), new Environment("LOCAL", "This machine", server.url()));
-        return server;
+    public static FeedServer changing(String name) throws Exception {
+        TestFeeds feeds = new TestFeeds(Files.createDirectories(Paths.get("target", name)).toString());
+        feeds.before();
+        return feeds.server;
     }
 
     /**

@@ -11,8 +11,8 @@ import com.belravel.nba.mobile.settings.application.UrlSettingsManager;
 import com.belravel.nba.mobile.util.config.Config;
 
 /**
- * The app's base: on creation it notes whether the device is a tablet and loads the settings; an app says whether and how it onboards a
- * new user, and how it tracks.
+ * The app's base: on creation it notes whether the device is a tablet and loads the settings; an
+ * app says whether and how it onboards a new user, and how it tracks.
  */
 public abstract class NBAMobileApplication extends Application implements ThirdPartyAnalyticsInterface {
 
