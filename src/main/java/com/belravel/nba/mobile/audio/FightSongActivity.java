@@ -24,6 +24,7 @@ import com.afl.afl_haw.android.R;
 import com.belravel.common.android.network.OkConnectionFactory;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 
+import java.io.IOException;
 import java.util.Formatter;
 import java.util.concurrent.Callable;
 
@@ -32,6 +33,7 @@ import okhttp3.Response;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -75,6 +77,8 @@ public class FightSongActivity extends YinzMenuActivity
 	private int targetProgress; // where the user has set the seekbar
 
 	private ProgressUpdateThread updateThread;
+	private boolean pausedForFocusLoss; // a transient focus loss paused playback, so regaining focus resumes it
+	private Subscription lyricsSubscription;
 
 
 	@Override
@@ -131,13 +135,17 @@ public class FightSongActivity extends YinzMenuActivity
 			}
 		} else {
 
-			Observable.fromCallable(new Callable<String>() {
+			lyricsSubscription = Observable.fromCallable(new Callable<String>() {
 				@Override
 				public String call() throws Exception {
 					final Request request = new Request.Builder()
 							.url(lyricsUrl)
 							.build();
 					Response response = OkConnectionFactory.getOkHttpClient().newCall(request).execute();
+					if (!response.isSuccessful()) {
+						response.close();
+						throw new IOException("Lyrics request answered " + response.code());
+					}
 					return response.body().string();
 				}
 			})
@@ -259,10 +267,14 @@ public class FightSongActivity extends YinzMenuActivity
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
 		super.onStop();
 	}
 
 	@Override public void onDestroy() {
+		if (lyricsSubscription != null) {
+			lyricsSubscription.unsubscribe();
+		}
 		unbinder.unbind();
 		super.onDestroy();
 	}
@@ -303,22 +315,29 @@ public class FightSongActivity extends YinzMenuActivity
 				{
 					initMediaPlayer();
 				}
-				else if (!mediaPlayer.isPlaying())
+				else if (pausedForFocusLoss)
 				{
 					mediaPlayer.start();
+					startUpdateThread();
 				}
-				mediaPlayer.setVolume(1.0f, 1.0f);
+				pausedForFocusLoss = false;
+				if (mediaPlayer != null)
+				{
+					mediaPlayer.setVolume(1.0f, 1.0f);
+				}
 				break;
 
-			// The player is released only if it was playing, but the field is nulled in either
-			// case.
+			// The player is stopped only if it was playing, but released and nulled in either case.
 			case AudioManager.AUDIOFOCUS_LOSS:
 				// Lost focus for an unbounded amount of time: stop playback and release media player
 				if (mediaPlayer != null && mediaPlayer.isPlaying())
 				{
 					mediaPlayer.stop();
-					mediaPlayer.release();
 					stopUpdateThread();
+				}
+				if (mediaPlayer != null)
+				{
+					mediaPlayer.release();
 				}
 				mediaPlayer = null;
 				break;
@@ -327,17 +346,18 @@ public class FightSongActivity extends YinzMenuActivity
 				// Lost focus for a short time, but we have to stop
 				// playback. We don't release the media player because playback
 				// is likely to resume
-				if (mediaPlayer.isPlaying())
+				if (mediaPlayer != null && mediaPlayer.isPlaying())
 				{
 					mediaPlayer.pause();
 					stopUpdateThread();
+					pausedForFocusLoss = true;
 				}
 				break;
 
 			case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
 				// Lost focus for a short time, but it's ok to keep playing
 				// at an attenuated level
-				if (mediaPlayer.isPlaying())
+				if (mediaPlayer != null && mediaPlayer.isPlaying())
 				{
 					// Ducked volume is restored to 1.0 when AUDIOFOCUS_GAIN arrives.
 					mediaPlayer.setVolume(0.1f, 0.1f);
@@ -351,6 +371,10 @@ public class FightSongActivity extends YinzMenuActivity
 	@Override
 	public void onProgressChanged (SeekBar change, int progress, boolean fromUser)
 	{
+		if (mediaPlayer == null)
+		{
+			return; // released: the bar has no track to follow until the player is rebuilt
+		}
 		if (fromUser)
 		{
 			if (canSeek)
@@ -410,6 +434,10 @@ public class FightSongActivity extends YinzMenuActivity
 	public void onStopTrackingTouch (SeekBar change)
 	{
 		userSeeking = false;
+		if (mediaPlayer == null)
+		{
+			return;
+		}
 		double progress = (double) targetProgress / PROGRESS_MAX;
 		int newTime = (int) (progress * mediaPlayer.getDuration());
 		mediaPlayer.seekTo(newTime);
@@ -454,13 +482,14 @@ public class FightSongActivity extends YinzMenuActivity
 				}
 				catch (InterruptedException e) { return; }
 
-				// The player may have been released during the sleep, so it is checked again.
-				if (mediaPlayer == null)
+				// The player may have been released during the sleep, so it is checked again, once.
+				final MediaPlayer player = mediaPlayer;
+				if (player == null)
 				{
 					return;
 				}
 
-				final double progress = (double) mediaPlayer.getCurrentPosition() / mediaPlayer.getDuration();
+				final double progress = (double) player.getCurrentPosition() / player.getDuration();
 				final int progressInt = (int) (progress * PROGRESS_MAX);
 
 				runOnUiThread(new Runnable()
@@ -477,12 +506,14 @@ public class FightSongActivity extends YinzMenuActivity
 						}
 						// The last 1% counts as finished. For a 120 s track that is from about
 						// 118.8 s, after which playback rewinds to 0 and pauses.
-						if (progress >= 0.99)
+						if (progress >= 0.99 && mediaPlayer != null)
 						{
 							// done: restart and pause
 							seekBar.setProgress(0);
 							mediaPlayer.seekTo(0);
 							mediaPlayer.pause();
+							button.setImageResource(R.drawable.play);
+							button.setContentDescription("Play");
 						}
 					}
 				});
