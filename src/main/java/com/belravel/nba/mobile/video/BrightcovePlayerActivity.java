@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -50,6 +51,7 @@ import com.belravel.nba.mobile.analytics.events.AnalyticsEventArticleViewed;
 import com.belravel.nba.mobile.conviva.BrightcoveConvivaManager;
 import com.belravel.nba.mobile.token.SignedUrl;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -163,6 +165,13 @@ public static final String EXTRA_ENABLE_URL_SIGNING="brightcove Url signing";
                 convivaMetaData.putAll(metaData);
             }
         }
+        //Conviva implementation: with no media item extra, one is made from the title, live flag and metadata
+        if(mediaItem == null){
+            mediaItem = new MediaItem();
+            mediaItem.title = title;
+            mediaItem.live_event = isLive;
+            mediaItem.metaData.put("CONVIVA",convivaMetaData);
+        }
 
         /*
         When the activity starts, grab the view in order to play
@@ -180,6 +189,9 @@ public static final String EXTRA_ENABLE_URL_SIGNING="brightcove Url signing";
         mcontext = this;
 
         eventEmitter = baseVideoView.getEventEmitter();
+        // The wildcard listener is registered once, before getCatalog, so it is already in place
+        // when playback events begin.
+        setupOmniture();
 
         // Set up IMA ads only when the media item carries an ad tag.
         if(mediaItem != null && mediaItem.ad_tag_url != null &&  !TextUtils.isEmpty(mediaItem.ad_tag_url)) {
@@ -277,9 +289,7 @@ public static final String EXTRA_ENABLE_URL_SIGNING="brightcove Url signing";
                                 Log.v(TAG, "onVideo: HLS source = " + source.getUrl());
 
 
-                                // Only sources whose trimmed URL begins with "https" are used.
-                                // Every qualifying source in the collection repeats the add, start
-                                // and analytics steps.
+                                // The first source whose trimmed URL begins with "https" is used.
                                 if (source.getUrl().trim().startsWith("https")) {
                                     if (isEnableUrlSigning != null && isEnableUrlSigning.equalsIgnoreCase("true")) {
                                         getSignedUrl(source.getUrl(), video);
@@ -297,6 +307,7 @@ public static final String EXTRA_ENABLE_URL_SIGNING="brightcove Url signing";
                                         brightcoveConvivaManager.startSession(brightcovePlayerActivity, (BrightcoveVideoView) baseVideoView, mediaItem);
                                         RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoStartedEvent(mediaItem, Integer.toString(video.getDuration() / 1000)));
                                     }
+                                    break;
                                 }
                             } else {
                                 Log.e(TAG, "Error getting url from source (unsigned url)");
@@ -330,6 +341,7 @@ public static final String EXTRA_ENABLE_URL_SIGNING="brightcove Url signing";
                                     Log.d("abcd", " ....... "+video.getDuration() / 1000);
 
                                     RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoStartedEvent(mediaItem, Integer.toString(video.getDuration() / 1000)));
+                                    break;
                                 }
                             }
                         }
@@ -345,30 +357,21 @@ public static final String EXTRA_ENABLE_URL_SIGNING="brightcove Url signing";
         public String call() throws Exception {
             Log.d(TAG, "unsigned url= "+unsignedUrl);
             // The signing request URL is the configured service string followed directly by "url="
-            // and the raw unsigned URL, so the resource string must already end in a form that
+            // and the encoded unsigned URL, so the resource string must already end in a form that
             // accepts a query parameter.
-            String signedUrl = getResources().getString(R.string.prod_url_signing_url)+"url="+unsignedUrl;
+            String signedUrl = getResources().getString(R.string.prod_url_signing_url)+"url="+Uri.encode(unsignedUrl);
             HashMap<String, String> headers = new HashMap<String, String>();
             String authToken = Credentials.basic("JWT", videotoken);
             headers.put("Authorization", authToken);
             Request request = new Request.Builder().url(signedUrl).addHeader("Authorization", "JWT"+videotoken).build();
             Response response = OkConnectionFactory.getOkHttpClient().newCall(request).execute();
             String response_code = Integer.toString(response.code());
-            // The status is checked by its first digit, so 404 and 503 both count as failures. On
-            // a 4xx or 5xx reply the unsigned URL is played instead, and null is returned so that
-            // onNext skips its own playback path.
+            // The status is checked by its first digit, so 404 and 503 both count as failures. A
+            // 4xx or 5xx reply fails the request, and onError plays the unsigned URL instead.
             if (response_code.charAt(0) == '4' || response_code.charAt(0) == '5') {
                 Log.e(TAG, "Signing service API threw " + response_code);
-                Log.v(TAG, "onVideo: HLS source = " + unsignedUrl);
-
-                baseVideoView.add(Video.createVideo(unsignedUrl, DeliveryType.HLS));
-
-                videoName = video.getName();
-                ((ThirdPartyAnalyticsInterface) getApplicationContext()).startTrackingMediaItem(video.getName(), video.getDuration() / 1000, playerName, null);
-                baseVideoView.start();
-                brightcoveConvivaManager.startSession(brightcovePlayerActivity, (BrightcoveVideoView) baseVideoView, mediaItem);
-                RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoStartedEvent(title, isLive));
-                return null;
+                response.close();
+                throw new IOException("Signing service API threw " + response_code);
             }
 
             // The reply body is handed to onNext, which parses it as SignedUrl JSON and plays its
@@ -385,14 +388,23 @@ public static final String EXTRA_ENABLE_URL_SIGNING="brightcove Url signing";
 
                 @Override
                 public void onError(Throwable e) {
+                    // A failed request, an error status or a reply that is not SignedUrl JSON: the
+                    // unsigned URL is played.
                     Log.e("BrightCovePlayer", "Error getting signed url");
+                    Log.v(TAG, "onVideo: HLS source = " + unsignedUrl);
+
+                    baseVideoView.add(Video.createVideo(unsignedUrl, DeliveryType.HLS));
+
+                    videoName = video.getName();
+                    ((ThirdPartyAnalyticsInterface) getApplicationContext()).startTrackingMediaItem(video.getName(), video.getDuration() / 1000, playerName, null);
+                    baseVideoView.start();
+                    brightcoveConvivaManager.startSession(brightcovePlayerActivity, (BrightcoveVideoView) baseVideoView, mediaItem);
+                    RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoStartedEvent(title, isLive));
                 }
 
                 @Override
                 public void onNext(String response) {
 
-                    // A null here means the fallback inside the callable has already started the
-                    // unsigned stream.
                     if (response != null) {
                         Gson gson = new GsonBuilder().create();
                         signedUrl = gson.fromJson(response, SignedUrl.class);
@@ -403,13 +415,6 @@ public static final String EXTRA_ENABLE_URL_SIGNING="brightcove Url signing";
 
                         baseVideoView.start();
 
-                        //Conviva implementation
-                        if(mediaItem == null){
-                            mediaItem = new MediaItem();
-                            mediaItem.title = title;
-                            mediaItem.live_event = isLive;
-                            mediaItem.metaData.put("CONVIVA",convivaMetaData);
-                        }
                         brightcoveConvivaManager.startSession(brightcovePlayerActivity, (BrightcoveVideoView) baseVideoView, mediaItem);
 
                         //Analytics implementation
@@ -530,12 +535,11 @@ public void onConfigurationChanged(Configuration configuration){
                 }
             });
         }
-        // The wildcard listener is registered before getCatalog so it is already in place when
-        // playback events begin.
-        setupOmniture();
-        // The catalog is queried on every resume because onPause clears the view on API 24 and
-        // above.
-        getCatalog();
+        // The catalog is queried on a resume that finds the view empty: the first, and each after
+        // onPause cleared the view (API 24 and above, outside picture-in-picture).
+        if (baseVideoView.getList().isEmpty()) {
+            getCatalog();
+        }
         TMMobile.tmCollectLifecycleData(this);
     }
 
@@ -641,9 +645,12 @@ public void onConfigurationChanged(Configuration configuration){
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // onDestroy always ends the session and posts the exit event, whatever onStop did earlier.
-        brightcoveConvivaManager.endSession();
-        RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoExitedEvent(title, isLive));
+        // onDestroy ends the session and posts the exit event only when no onStop came first:
+        // onStop, or the picture-in-picture change after it, has done so.
+        if (!onStopCalled) {
+            brightcoveConvivaManager.endSession();
+            RxBus.getNamedInstance("ANALYTICS_BUS").post(new AnalyticsVideoExitedEvent(title, isLive));
+        }
 
         PictureInPictureManager.getInstance().unregisterActivity(this);
         ExitActivity.exitApplication(BrightcovePlayerActivity.this);

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +43,7 @@ public class BrightcovePlayerActivityTest {
     public TestFeeds feeds = new TestFeeds();
 
     private BrightcoveVideoView view;
+    private ActivityController<BrightcovePlayerActivity> controller;
 
     /**
      * The player that a tap on the media list's video opens, with the media token and signing flag given.
@@ -56,10 +58,14 @@ public class BrightcovePlayerActivityTest {
         if (token != null) {
             intent.putExtra(BrightcovePlayerActivity.EXTRA_MEDIA_TOKEN, token).putExtra(BrightcovePlayerActivity.EXTRA_ENABLE_URL_SIGNING, signing);
         }
-        BrightcovePlayerActivity player = Robolectric.buildActivity(BrightcovePlayerActivity.class, intent).setup().get();
-        view = player.findViewById(R.id.brightcove_video_view);
+        return start(intent);
+    }
+
+    private BrightcovePlayerActivity start(Intent intent) throws Exception {
+        controller = Robolectric.buildActivity(BrightcovePlayerActivity.class, intent).setup();
+        view = controller.get().findViewById(R.id.brightcove_video_view);
         TestFeeds.idleUntil(view::isPlaying);
-        return player;
+        return controller.get();
     }
 
     private String played() {
@@ -68,8 +74,13 @@ public class BrightcovePlayerActivityTest {
     }
 
     @Test
-    public void videoTapPlaysTheCatalogsHttpsHlsSource() throws Exception {
+    public void videoTapPlaysTheCatalogsFirstHttpsHlsSource() throws Exception {
         play(null, null);
+        assertEquals("https://cdn.video.example/2002/master.m3u8", played());
+
+        // opened with no media item
+        start(new Intent(RuntimeEnvironment.getApplication(), BrightcovePlayerActivity.class).putExtra(BrightcovePlayerActivity.EXTRA_VIDEO_ID, "2002")
+                .putExtra(BrightcovePlayerActivity.EXTRA_ACCOUNT_ID, "1001").putExtra(BrightcovePlayerActivity.EXTRA_POLICY_ID, "key"));
         assertEquals("https://cdn.video.example/2002/master.m3u8", played());
     }
 
@@ -79,6 +90,11 @@ public class BrightcovePlayerActivityTest {
         assertEquals("https://cdn.video.example/2002/master.m3u8?token=signed", played());
 
         OkConnectionFactory.REDIRECTS.put(TestFeeds.signingService(), feeds.server.url() + "missing/");
+        play("token", "true");
+        assertEquals("https://cdn.video.example/2002/master.m3u8", played());
+
+        // a reply that is not the signed URL's JSON
+        OkConnectionFactory.REDIRECTS.put(TestFeeds.signingService(), feeds.server.url() + "lyrics/HAW.txt?");
         play("token", "true");
         assertEquals("https://cdn.video.example/2002/master.m3u8", played());
     }
@@ -96,9 +112,12 @@ public class BrightcovePlayerActivityTest {
     @Test
     public void completionClosesTrackingAndPostsTheExit() throws Exception {
         BrightcovePlayerActivity player = play(null, null);
+        controller.pause().resume();
+        TestFeeds.idleUntil(view::isPlaying);
         List<AnalyticsVideoExitedEvent> exits = new ArrayList<>();
         RxBus.getNamedInstance("ANALYTICS_BUS").register(AnalyticsVideoExitedEvent.class, exits::add);
         view.getEventEmitter().emit("completed", Collections.emptyMap());
+        assertEquals(1, exits.size());
         assertEquals("Training highlights", exits.get(0).videoName);
         assertEquals(ExitActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
 
