@@ -82,39 +82,38 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow>
 	}
 	
 	/**
-	 * Header text is filled only when a new view is inflated. A recycled convertView is returned
-	 * unchanged.
+	 * Header text is filled on every call; a view is inflated only when there is no convertView to
+	 * reuse.
 	 */
 	private View getHeaderView(View convertView, ScoreRow row, int position)
 	{
 		View v = convertView;
-		if(v==null)
-		{
-			if(Config.isAFLWApp()){
+		if(Config.isAFLWApp()){
+			if(v==null)
 				v = inflate.inflate(R.layout.wafl_header_in_page, null);
-				RelativeLayout header_round_date_bar= (RelativeLayout) v.findViewById(R.id.header_round_date_bar);
-				header_round_textview = (TextView) v.findViewById(R.id.header_round);
-				format.formatTextView(v, R.id.header_round, itemAtIndex(position + 1).game.gamelabel + " |");
-				header_date_textview = (TextView) v.findViewById(R.id.header_in_page_text);
-				format.formatTextView(v, R.id.header_in_page_text, itemAtIndex(position + 1).game.date_formatted);
-				if(itemAtIndex(position + 1).game.state== Game.GameState.CURRENT){
-					header_round_date_bar.setBackgroundColor(context.getResources().getColor(R.color.match_center_winning));
-					header_round_textview.setTextColor(Color.WHITE);
-					header_date_textview.setTextColor(Color.WHITE);
-				}
-				else{
-					header_round_date_bar.setBackgroundColor(context.getResources().getColor(R.color.gray_background));
-				}
+			RelativeLayout header_round_date_bar= (RelativeLayout) v.findViewById(R.id.header_round_date_bar);
+			header_round_textview = (TextView) v.findViewById(R.id.header_round);
+			format.formatTextView(v, R.id.header_round, itemAtIndex(position + 1).game.gamelabel + " |");
+			header_date_textview = (TextView) v.findViewById(R.id.header_in_page_text);
+			format.formatTextView(v, R.id.header_in_page_text, itemAtIndex(position + 1).game.date_formatted);
+			if(itemAtIndex(position + 1).game.state== Game.GameState.CURRENT){
+				header_round_date_bar.setBackgroundColor(context.getResources().getColor(R.color.match_center_winning));
+				header_round_textview.setTextColor(Color.WHITE);
+				header_date_textview.setTextColor(Color.WHITE);
 			}
 			else{
-				v = inflate.inflate(R.layout.header_in_page, null);
-				// Holds whichever header view was inflated most recently. It is null until one has
-				// been inflated.
-				if(header_round_textview != null)
-					header_round_textview.setVisibility(View.GONE);
-				header_date_textview = (TextView) v.findViewById(R.id.header_in_page_text);
-				format.formatTextView(v, R.id.header_in_page_text, itemAtIndex(position + 1).game.date_formatted);
+				header_round_date_bar.setBackgroundColor(context.getResources().getColor(R.color.gray_background));
 			}
+		}
+		else{
+			if(v==null)
+				v = inflate.inflate(R.layout.header_in_page, null);
+			// Holds whichever header view was inflated most recently. It is null until one has
+			// been inflated.
+			if(header_round_textview != null)
+				header_round_textview.setVisibility(View.GONE);
+			header_date_textview = (TextView) v.findViewById(R.id.header_in_page_text);
+			format.formatTextView(v, R.id.header_in_page_text, itemAtIndex(position + 1).game.date_formatted);
 		}
 		return v;
 	}
@@ -171,9 +170,19 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow>
 					YCUrlResolver.get().resolveUrl(row.game.ticketsUrl, context);
 				}});
 		}
+		else{
+			syTickets.setVisibility(View.GONE);
+		}
 		format.formatTextView(v, R.id.schedule_item_home_team, home);
 		format.formatTextView(v, R.id.schedule_item_away_team, away);
 		format.formatTextView(v, R.id.schedule_item_date, row.game.date_formatted);
+		// A recycled card may come from a preview, which hides these.
+		fixture_complete_indicator.setVisibility(View.VISIBLE);
+		format.setViewVisibility(v, R.id.fixture_left_score_goals_behinds, View.VISIBLE);
+		format.setViewVisibility(v, R.id.fixture_right_score_goals_behinds, View.VISIBLE);
+		format.setViewVisibility(v, R.id.fixture_left_score_total, View.VISIBLE);
+		format.setViewVisibility(v, R.id.fixture_right_score_total, View.VISIBLE);
+		format.setViewVisibility(v, R.id.fixture_bold_center_text, View.VISIBLE);
 		// Only upcoming games get their start time written here.
 		if(row.game.state== Game.GameState.PREVIEW)
 			format.formatTextView(v, R.id.schedule_item_time, row.game.time_formatted);
