@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,9 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afl.afl_haw.android.R;
 import com.belravel.common.android.util.RxBus;
+import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.TestFeeds;
 import com.belravel.nba.mobile.application.AflApplication;
+import com.belravel.nba.mobile.gamestats.boxscore.data.BoxScoreData;
+import com.belravel.nba.mobile.home.cards.ShadowCard;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD12ViewHolder;
 import com.belravel.nba.mobile.onboarding.AflOnboardingActivity;
 import com.belravel.nba.mobile.home.recycler.scheduleviewholders.ScheduleD1BViewHolder;
@@ -143,6 +147,43 @@ public class HomeActivityTest {
             assertEquals(dimmed, view(finalGame, loser).getCurrentTextColor());
             assertNotEquals(dimmed, view(finalGame, winner).getCurrentTextColor());
         }
+    }
+
+    /** In D7 and D7B cards the view named for the away score shows the home score, and the other the away score. */
+    private void assertOnlyTheLoserDimmed(View card, String homeScore, String awayScore, boolean homeWon) {
+        int dimmed = ContextCompat.getColor(app, R.color.card_secondary_text);
+        assertEquals(homeScore + " " + awayScore, text((ViewGroup) card, R.id.card_schedule_new_away_team_score) + " " + text((ViewGroup) card, R.id.card_schedule_new_home_team_score));
+        int loser = homeWon ? R.id.card_schedule_new_home_team_score : R.id.card_schedule_new_away_team_score;
+        int winner = homeWon ? R.id.card_schedule_new_away_team_score : R.id.card_schedule_new_home_team_score;
+        assertEquals(dimmed, view((ViewGroup) card, loser).getCurrentTextColor());
+        assertNotEquals(dimmed, view((ViewGroup) card, winner).getCurrentTextColor());
+    }
+
+    @Test
+    public void aRecycledResultCardDimsOnlyItsNewLoser() throws Exception {
+        cards(states, 4);
+        Config.useHomeTeamOnLeft = true;
+        ScheduleD7ViewHolder d7 = new ScheduleD7ViewHolder(LayoutInflater.from(home.get()).inflate(R.layout.card_schedule_d7, null));
+        for (String scores : new String[]{"70</HomeScore><AwayScore>85", "90</HomeScore><AwayScore>85"}) {
+            d7.bind(new ShadowCard(NodeFactory.nodeFromBytes(("<Card Type=\"D7\"><Game><State>F</State><HomeScore>" + scores + "</AwayScore></Game></Card>").getBytes()), 0));
+        }
+        assertOnlyTheLoserDimmed(d7.itemView, "90", "85", true);
+    }
+
+    @Test
+    public void aRecycledBoxScoreResultCardWithOneLogoDimsOnlyItsNewLoser() throws Exception {
+        cards(states, 4);
+        Config.useHomeTeamOnLeft = true;
+        View card = LayoutInflater.from(home.get()).inflate(R.layout.card_schedule_d7, null);
+        View awayLogo = card.findViewById(R.id.card_schedule_new_away_team_logo);
+        ((ViewGroup) awayLogo.getParent()).removeView(awayLogo);
+        ScheduleD7BViewHolder d7b = new ScheduleD7BViewHolder(card, null);
+        ShadowCard shadowCard = new ShadowCard(NodeFactory.nodeFromBytes("<Card Type=\"D7B\"/>".getBytes()), 0);
+        BoxScoreData game = new BoxScoreData(NodeFactory.nodeFromBytes(getClass().getResourceAsStream("/feeds/boxscore/g1.xml").readAllBytes()), "g1");
+        d7b.bindStatsCard(game, shadowCard);
+        game.homeTeam.score = "70";
+        d7b.bindStatsCard(game, shadowCard);
+        assertOnlyTheLoserDimmed(card, "70", "80", false);
     }
 
     @Test

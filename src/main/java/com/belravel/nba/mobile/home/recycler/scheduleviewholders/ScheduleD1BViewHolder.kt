@@ -104,10 +104,10 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
                     boxScore.homeTeam.triCode,
                     LogoFactory.BackgroundType.LIGHT
             )
-            if(!TextUtils.isEmpty(boxScore.homeTeam.record)){
+            if(!TextUtils.isEmpty(boxScore.awayTeam.record)){
                 homeTeamRecord.text = boxScore.awayTeam.record
             }
-            if(!TextUtils.isEmpty(boxScore.awayTeam.record)){
+            if(!TextUtils.isEmpty(boxScore.homeTeam.record)){
                 awayTeamRecord.text = boxScore.homeTeam.record
             }
         }else{

@@ -40,6 +40,8 @@ class ScheduleD7BViewHolder(itemView: View, private val loader: RecyclerViewData
     private val byeWeekText: TextView = itemView.findViewById(R.id.card_schedule_new_bye_week_text)
     private val homeTeamRecord : TextView = itemView.findViewById(R.id.card_schedule_new_home_team_result)
     private val awayTeamRecord : TextView = itemView.findViewById(R.id.card_schedule_new_away_team_result)
+    private val scoreColors = homeScoreTV.textColors
+    private val recordColors = homeTeamRecord.textColors
     private val weekDateContainer : ViewGroup = itemView.findViewById(R.id.card_schedule_new_week_date_container)
     private val liveDataContainer : ViewGroup = itemView.findViewById(R.id.card_schedule_new_live_data_container)
     private val dataButtonSeparator : View = itemView.findViewById(R.id.card_schedule_new_separator)
@@ -75,12 +77,17 @@ class ScheduleD7BViewHolder(itemView: View, private val loader: RecyclerViewData
     }
 
     fun bindStatsCard(boxScore : BoxScoreData, card: ShadowCard) {
-        // Clear scores and records first because the holder is recycled. BYE and a null box_state
-        // never set them, so old values would otherwise stay visible.
+        // Clear scores and records, and give them the layout's colours back, first because the
+        // holder is recycled. BYE and a null box_state never set them, and a final game dims one
+        // side, so old values would otherwise stay visible.
         homeScoreTV.text = ""
         awayScoreTV.text = ""
         homeTeamRecord.text = ""
         awayTeamRecord.text = ""
+        homeScoreTV.setTextColor(scoreColors)
+        awayScoreTV.setTextColor(scoreColors)
+        homeTeamRecord.setTextColor(recordColors)
+        awayTeamRecord.setTextColor(recordColors)
 
         gameHeader.text = boxScore.date_formatted_aus_schedule
         roundText.text = boxScore.week
@@ -93,10 +100,10 @@ class ScheduleD7BViewHolder(itemView: View, private val loader: RecyclerViewData
         val showHomeTeamOnLeft = Config.useHomeTeamOnLeft
 
         if (showHomeTeamOnLeft){
-            if (!awayLogoUrl.isNullOrBlank() && awayTeamLogo != null) {
+            if (!awayLogoUrl.isNullOrBlank() && homeTeamLogo != null) {
                 Picasso.get().load(awayLogoUrl.trim()).noPlaceholder().into(homeTeamLogo)
             }
-            if (!homeLogoUrl.isNullOrBlank() && homeTeamLogo != null) {
+            if (!homeLogoUrl.isNullOrBlank() && awayTeamLogo != null) {
                 Picasso.get().load(homeLogoUrl.trim()).noPlaceholder().into(awayTeamLogo)
             }
         } else{

@@ -48,6 +48,9 @@ class ScheduleD7ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
     //home and away team record
     private val homeTeamRecord: TextView = itemView.findViewById(R.id.card_schedule_new_home_team_result)
     private val awayTeamRecord: TextView = itemView.findViewById(R.id.card_schedule_new_away_team_result)
+    //the layout's score and record colours, which a final game dims on one side
+    private val scoreColors = homeScoreTV.textColors
+    private val recordColors = homeTeamRecord.textColors
 
     //game date(Week date) container, used for adjusting the background color.
     private val weekDateContainer: ViewGroup = itemView.findViewById(R.id.card_schedule_new_week_date_container)
@@ -77,6 +80,10 @@ class ScheduleD7ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
                 awayScoreTV.text = ""
                 homeTeamRecord.text = ""
                 awayTeamRecord.text = ""
+                homeScoreTV.setTextColor(scoreColors)
+                awayScoreTV.setTextColor(scoreColors)
+                homeTeamRecord.setTextColor(recordColors)
+                awayTeamRecord.setTextColor(recordColors)
                 gameHeader.text = gameData.date_formatted
                 roundText.text = gameData.weekLabel
                 // Reset on every bind because the TBA branch switches the text to black, and a
