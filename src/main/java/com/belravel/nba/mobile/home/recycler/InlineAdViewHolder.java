@@ -100,6 +100,7 @@ class InlineAdViewHolder extends Bindable<MediaItem> {
             // falls through to the banner path.
             if (!item.ad.image_url.isEmpty()) {
                 adView.setVisibility(View.GONE);
+                gAdView.setVisibility(View.GONE);
                 adImage.setVisibility(View.VISIBLE);
                 Glide.with(adImage.getContext())
                         .load(item.ad.image_url)

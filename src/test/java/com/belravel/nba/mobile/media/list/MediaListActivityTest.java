@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.belravel.nba.mobile.home.recycler.MediaItemViewFactory;
 import com.belravel.nba.mobile.util.GoogleCPTManager;
 import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
 import com.belravel.nba.mobile.web.WebActivity;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -101,6 +103,19 @@ public class MediaListActivityTest {
         row(3);
         String request = ShadowLog.getLogsForTag("Ads").get(0).msg;
         assertTrue(request, request.contains("/6499/club/banner") && request.contains("app_id=AFL_HAW") && request.contains("position=1"));
+    }
+
+    @Test
+    public void anImageAdBoundInABannersHolderHidesTheBanner() throws Exception {
+        GoogleCPTManager.init(RuntimeEnvironment.getApplication());
+        ViewGroup card = (ViewGroup) row(3);
+        View banner = null;
+        for (int i = 0; i < card.getChildCount(); i++) {
+            banner = card.getChildAt(i) instanceof PublisherAdView ? card.getChildAt(i) : banner;
+        }
+        ((RecyclerView.Adapter) rows.getAdapter()).onBindViewHolder(rows.getChildViewHolder(card), 2);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ad_image).getVisibility());
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test
