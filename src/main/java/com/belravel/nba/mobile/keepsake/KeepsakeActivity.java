@@ -330,8 +330,9 @@ public class KeepsakeActivity extends YinzMenuActivity implements View.OnClickLi
 				resultFragment.onResult(requestType, resultCode, args);
 				break;
 			case TWEET_COMPOSER_REQUEST_CODE:
-				// The tweet result goes to the result fragment without a change of screen. It uses
-				// whatever resultFragment was last set to.
+				// The tweet result goes to the result fragment without a change of screen. It is
+				// looked up by tag, since a recreated activity has not set the field.
+				resultFragment = (KeepsakeResultFragment) getFragmentManager().findFragmentByTag(RESULT_FRAG_TAG);
 				resultFragment.onResult(requestType, resultCode, args);
 				break;
 
@@ -347,8 +348,9 @@ public class KeepsakeActivity extends YinzMenuActivity implements View.OnClickLi
 	public static Uri getOutputMediaFileUri(final Context context, final String mediaFileName)
 	{
 		// The authority is the package name plus ".fileprovider". It has to match the provider
-		// authority declared for this app.
-		return FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", getOutputMediaFile(context, mediaFileName));
+		// authority declared for this app. Null when the folder cannot be created.
+		final File mediaFile = getOutputMediaFile(context, mediaFileName);
+		return mediaFile == null ? null : FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", mediaFile);
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class KeepsakeEditFragment extends YinzFragment implements View.OnClickLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && (mode == SelectMode.PICK_PHOTO || KeepsakeActivity.getOutputMediaFile(getActivity(), CAMERA_FILE) != null)) {
             try (InputStream in = mode == SelectMode.PICK_PHOTO ? getActivity().getContentResolver().openInputStream(data.getData())
                     : new FileInputStream(KeepsakeActivity.getOutputMediaFile(getActivity(), CAMERA_FILE))) {
                 photo = BitmapFactory.decodeStream(in);

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +48,7 @@ public class KeepsakeActivityTest {
     public TestFeeds feeds = new TestFeeds();
 
     private KeepsakeActivity keepsakes;
+    private ActivityController<KeepsakeActivity> controller;
 
     private ImageView thumb(int row, int id) {
         return ((ViewGroup) keepsakes.findViewById(R.id.keepsake_pick_activity_frame)).getChildAt(row).findViewById(id);
@@ -54,7 +59,7 @@ public class KeepsakeActivityTest {
      */
     private void openPickScreen() throws Exception {
         Intent intent = YCUrlResolver.get().intentForUrl("yc://feature/KPSK", RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
-        keepsakes = Robolectric.buildActivity(KeepsakeActivity.class, intent).setup().get();
+        keepsakes = (controller = Robolectric.buildActivity(KeepsakeActivity.class, intent)).setup().get();
         TestFeeds.idleUntil(() -> keepsakes.findViewById(R.id.keepsake_pick_activity_frame) != null
                 && thumb(0, R.id.keepsake_selection_row_thumb_right).getDrawable() != null
                 && thumb(1, R.id.keepsake_selection_row_thumb_left).getDrawable() != null);
@@ -119,6 +124,26 @@ public class KeepsakeActivityTest {
         assertEquals("Saved in Pictures/AFL Club", ((TextView) keepsakes.findViewById(R.id.keepsake_result_message)).getText().toString());
         assertTrue(keepsakes.findViewById(R.id.keepsake_result_share).isShown());
         assertFalse(keepsakes.getSubmitButton().isShown());
+    }
+
+    @Test
+    public void withoutAPicturesFolderATakenPhotoGoesBackToThePickScreen() throws Exception {
+        // the device's part: the app's Pictures folder cannot be made (its name leads where nothing can be written)
+        Files.createSymbolicLink(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "AFL Club").toPath(), Paths.get("/proc/none"));
+        openPickScreen();
+        chooseFirstKeepsake(AlertDialog.BUTTON_NEUTRAL);
+        Intent camera = shadowOf(keepsakes).getNextStartedActivity();
+        assertNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(keepsakes).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        TestFeeds.idleUntil(() -> keepsakes.getFragmentManager().findFragmentById(R.id.keepsake_activity_frame) instanceof KeepsakePickFragment);
+    }
+
+    @Test
+    public void aTweetResultAfterTheScreenIsRecreatedReachesTheResultScreen() throws Exception {
+        openPickScreen();
+        keepsakes.getFragmentManager().popBackStackImmediate(); // back to the result screen, which composes the tweet
+        keepsakes = controller.recreate().get();
+        keepsakes.onFragmentResult(KeepsakeActivity.TWEET_COMPOSER_REQUEST_CODE, Activity.RESULT_CANCELED, null);
     }
 
     private static void assertColor(int rgb, int pixel) {
