@@ -88,7 +88,7 @@ public class FeedParsingTest {
 
         FilterData.Filter stat = data.filters.get(1);
         assertEquals("goals", data.getCurrentSelection(stat));
-        assertEquals("stat=disposals", data.setFilterSelection(stat, "disposals").replace("season=2026", ""));
+        assertEquals("stat=disposals&season=2026", data.setFilterSelection(stat, "disposals"));
         assertEquals("2026", data.getSelections().get("season"));
         assertEquals("Sam Ward", data.itemForId("101").name);
         assertEquals("PLAYERS", new LeagueStatsData(new Node()).title);

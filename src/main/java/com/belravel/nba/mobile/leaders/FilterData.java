@@ -100,14 +100,15 @@ public class FilterData implements Serializable {
 	}
 
 	/**
-	 * Pairs follow HashMap iteration order, not filter order. An empty map gives an empty string.
+	 * Pairs are joined by "&" and follow HashMap iteration order, not filter order. An empty map
+	 * gives an empty string.
 	 */
 	public String getCurrentFilterQueryString() {
 		String query = "";
 		
 		for (String key : this.selections.keySet()) {
 			String value = this.selections.get(key);
-			query += key + "=" + value;
+			query += (query.isEmpty() ? "" : "&") + key + "=" + value;
 		}
 		return query;
 	}

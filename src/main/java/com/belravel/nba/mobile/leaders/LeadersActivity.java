@@ -117,8 +117,7 @@ public class LeadersActivity extends RxLoadingActivity<LeagueStatsData> implemen
         @Override
         public Fragment getItem (int position) {
             final FilterData.FilterItem item = data.filters.get(0).filterItems.get(position);
-            // createFragment also stores teamId in a static field that all LeadersFragment
-            // instances share.
+            // createFragment also puts teamId into the fragment's arguments.
             return LeadersFragment.createFragment(data.filters.get(0).queryParam, item.id,teamId);
         }
 

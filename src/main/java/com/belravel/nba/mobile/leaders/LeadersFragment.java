@@ -38,12 +38,13 @@ public class LeadersFragment extends RxLoadingFragment<LeagueStatsData>{
     LeagueStatsData data;
     public static final String ARG_QUERY_PARAMETER = "LeadersFragment Query Parameter";
     public static final String ARG_ID = "Leaders Fragment Query ID";
+    public static final String ARG_TEAM_ID = "Leaders Fragment Team ID";
     private RecyclerView mRecyclerView;
     private LeadersRecyclerViewAdapter adapter;
     /**
-     * Static, so every instance loads with the team id from the most recent createFragment call.
+     * From the arguments, so each instance loads with the team id it was created for.
      */
-    private static String teamID = "";
+    private String teamID = "";
 
     @Override
     public void onAttach(Context context) {
@@ -68,6 +69,7 @@ public class LeadersFragment extends RxLoadingFragment<LeagueStatsData>{
         Bundle args = getArguments();
         this.mQueryParameter = args.getString(ARG_QUERY_PARAMETER);
         this.mQueryId = args.getString(ARG_ID);
+        this.teamID = args.getString(ARG_TEAM_ID, "");
 
         super.onCreate(savedInstanceState);
     }
@@ -91,8 +93,8 @@ public class LeadersFragment extends RxLoadingFragment<LeagueStatsData>{
         Bundle arguments = new Bundle();
         arguments.putString(LeadersFragment.ARG_QUERY_PARAMETER, queryParameter);
         arguments.putString(LeadersFragment.ARG_ID, queryId);
-        LeadersFragment.teamID = teamId;
-        Log.d("abcde ",LeadersFragment.teamID);
+        arguments.putString(LeadersFragment.ARG_TEAM_ID, teamId);
+        Log.d("abcde ",teamId);
         LeadersFragment fragment = new LeadersFragment();
         fragment.setArguments(arguments);
         return fragment;

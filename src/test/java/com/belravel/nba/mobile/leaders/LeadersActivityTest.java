@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,16 +35,20 @@ public class LeadersActivityTest {
     public TestFeeds feeds = new TestFeeds();
 
     private LeadersActivity leaders;
+    private ActivityController<LeadersActivity> controller;
 
     /**
      * The rows of each tab once all have loaded, a tab's rows as "name value label" joined by ", ".
      */
     private RecyclerView[] open() throws Exception {
-        Intent intent = YCUrlResolver.get().intentForUrl("yc://feature/LEADERS?team_id=HAW", RuntimeEnvironment.getApplication(), LaunchType.DO_NOT_LAUNCH);
-        leaders = Robolectric.buildActivity(LeadersActivity.class, intent).setup().get();
+        leaders = (controller = Robolectric.buildActivity(LeadersActivity.class, intent("HAW"))).setup().get();
         ViewPager pager = leaders.findViewById(R.id.pager);
         TestFeeds.idleUntil(() -> pager.getAdapter() != null && rows(pager, 0).getChildCount() == 2 && rows(pager, 1).getChildCount() == 1);
         return new RecyclerView[]{rows(pager, 0), rows(pager, 1)};
+    }
+
+    private static Intent intent(String team) {
+        return YCUrlResolver.get().intentForUrl("yc://feature/LEADERS?team_id=" + team, RuntimeEnvironment.getApplication(), LaunchType.DO_NOT_LAUNCH);
     }
 
     private static RecyclerView rows(ViewPager pager, int tab) {
@@ -85,5 +90,16 @@ public class LeadersActivityTest {
         TextView name = pane.requireView().findViewById(R.id.player_name);
         TestFeeds.idleUntil(() -> name.getText().toString().equals("Sam Ward"));
         assertEquals(null, shadowOf(leaders).getNextStartedActivity());
+    }
+
+    @Test
+    public void restoredTabsLoadTheirOwnTeamAfterAnotherTeamsLeadersOpened() throws Exception {
+        open();
+        ViewPager other = Robolectric.buildActivity(LeadersActivity.class, intent("COL")).setup().get().findViewById(R.id.pager);
+        TestFeeds.idleUntil(() -> other.getAdapter() != null && rows(other, 0).getChildCount() == 1);
+        leaders = controller.recreate().get();
+        ViewPager pager = leaders.findViewById(R.id.pager);
+        TestFeeds.idleUntil(() -> pager.getAdapter() != null && rows(pager, 0).getChildCount() > 0);
+        assertEquals("1 |Ben Moss|25 |Goals|", row(rows(pager, 0), 0));
     }
 }
