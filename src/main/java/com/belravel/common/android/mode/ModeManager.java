@@ -125,11 +125,11 @@ public class ModeManager {
                             modes.add(new Mode(node));
                         }
 
-                        // Only the first mode that is flagged default and has an id other than the
-                        // current one is selected.
+                        // The first mode that is flagged default is selected. One with the current
+                        // id replaces the current mode without a switch.
                         for (Mode mode : modes) {
-                            if (mode.isDefault() && !mode.getId().equals(currentMode.getId())) {
-                                setCurrentMode(mode);
+                            if (mode.isDefault()) {
+                                if (mode.getId().equals(currentMode.getId())) currentMode = mode; else setCurrentMode(mode);
                                 break;
                             }
                         }
@@ -146,8 +146,9 @@ public class ModeManager {
                         Log.d("abcdef", "onnext " + modes.size());
                         for (Mode mode : modes) {
 
-                            if (mode.isDefault() && !mode.getId().equals(currentMode.getId())) {
-                                setCurrentMode(mode);
+                            // one with the current id replaces the current mode without a switch
+                            if (mode.isDefault()) {
+                                if (mode.getId().equals(currentMode.getId())) currentMode = mode; else setCurrentMode(mode);
                                 Log.d("abcdef", mode.getTitlebarLogoUrl());
                                 break;
                             }

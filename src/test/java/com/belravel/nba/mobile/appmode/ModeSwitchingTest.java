@@ -90,6 +90,15 @@ public class ModeSwitchingTest {
     }
 
     @Test
+    public void aServerDefaultWithTheBuiltInModesIdBecomesCurrentWithItsSettings() throws Exception {
+        init("modes.xml");
+        assertEquals("#4D2004", ModeManager.getCurrentMode().getPrimaryColor());
+        noModes();
+        init("missing");
+        assertEquals("#4D2004", ModeManager.getCurrentMode().getPrimaryColor());
+    }
+
+    @Test
     public void switcherTapMakesTheModeCurrentAndTheLauncherReloadsItsCards() throws Exception {
         init("modes/club.xml");
         ModeManager.setCurrentMode(ModeManager.getModeWithId("AFL_HAW"));
