@@ -50,7 +50,7 @@ public class Mode implements Serializable {
     }
 
     /**
-     * The branding images and primary color also stay null here.
+     * The branding images and primary color also stay null here, and titlebarLogoFullUrl is not kept.
      */
     public Mode(String id, String name, String appserverBaseUrl, String cardsBaseUrl, String titlebarLogoUrl,
                 String titlebarLogoFullUrl, boolean isDefault, boolean resetOnSelect) {
@@ -58,8 +58,7 @@ public class Mode implements Serializable {
         this.name = name;
         this.appserverBaseUrl = appserverBaseUrl;
         this.cardsBaseUrl = cardsBaseUrl;
-        // the logo arguments are not stored; the field keeps its current value
-        this.titlebarLogoUrl = this.titlebarLogoUrl;
+        this.titlebarLogoUrl = titlebarLogoUrl;
         this.isDefault = isDefault;
         this.resetOnSelect = resetOnSelect;
     }

@@ -543,9 +543,9 @@ public class AflApplication extends NBAMobileApplication implements Application.
 
                 // Live and on-demand completions log different event names and keys.
                 if (event.isLive) {
-                    fbBundle.putString("contet_type", "livestream");
+                    fbBundle.putString("content_type", "livestream");
                     fbBundle.putString("livestream_name", event.videoName);
-                    fbAnalytics.logEvent("liverstream_end", fbBundle);
+                    fbAnalytics.logEvent("livestream_end", fbBundle);
                 } else {
                     fbBundle.putString("content_type", "video");
                     fbBundle.putString("video_name", event.videoName);

@@ -254,7 +254,9 @@ public class KeepsakeActivity extends YinzMenuActivity implements View.OnClickLi
 		}
 		fragTrans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
-		fragTrans.addToBackStack(fragmentTag);
+		// The first screen, the result screen, is not put on the back stack, so back there closes the activity.
+		if (fragType != FragmentType.RESULT)
+			fragTrans.addToBackStack(fragmentTag);
 		fragTrans.commit();
 	}
 

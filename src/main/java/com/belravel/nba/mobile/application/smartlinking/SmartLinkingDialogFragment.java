@@ -105,8 +105,11 @@ public class SmartLinkingDialogFragment extends DialogFragment {
                 .map(new Func1<Response, String>() {
                     @Override
                     public String call(Response response) {
-                        // Without this header the value is null and nothing is resolved.
-                        return response.header("X-BelraVel-YCURL"); // returns YCURL from response
+                        // Without this header the value is null and nothing is resolved. The
+                        // response is closed once its header is read.
+                        String ycUrl = response.header("X-BelraVel-YCURL"); // returns YCURL from response
+                        response.close();
+                        return ycUrl;
                     }
                 })
                 .subscribeOn(Schedulers.io())
