@@ -129,7 +129,10 @@ public class ModeManager {
                         // id replaces the current mode without a switch.
                         for (Mode mode : modes) {
                             if (mode.isDefault()) {
-                                if (mode.getId().equals(currentMode.getId())) currentMode = mode; else setCurrentMode(mode);
+                                if (mode.getId().equals(currentMode.getId()))
+                                    currentMode = mode;
+                                else
+                                    setCurrentMode(mode);
                                 break;
                             }
                         }
@@ -148,7 +151,10 @@ public class ModeManager {
 
                             // one with the current id replaces the current mode without a switch
                             if (mode.isDefault()) {
-                                if (mode.getId().equals(currentMode.getId())) currentMode = mode; else setCurrentMode(mode);
+                                if (mode.getId().equals(currentMode.getId()))
+                                    currentMode = mode;
+                                else
+                                    setCurrentMode(mode);
                                 Log.d("abcdef", mode.getTitlebarLogoUrl());
                                 break;
                             }
