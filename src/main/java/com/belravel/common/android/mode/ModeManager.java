@@ -125,14 +125,10 @@ public class ModeManager {
                             modes.add(new Mode(node));
                         }
 
-                        // The first mode that is flagged default is selected. One with the current
-                        // id replaces the current mode without a switch.
+                        // The first mode that is flagged default is selected.
                         for (Mode mode : modes) {
                             if (mode.isDefault()) {
-                                if (mode.getId().equals(currentMode.getId()))
-                                    currentMode = mode;
-                                else
-                                    setCurrentMode(mode);
+                                setDefaultMode(mode);
                                 break;
                             }
                         }
@@ -149,12 +145,8 @@ public class ModeManager {
                         Log.d("abcdef", "onnext " + modes.size());
                         for (Mode mode : modes) {
 
-                            // one with the current id replaces the current mode without a switch
                             if (mode.isDefault()) {
-                                if (mode.getId().equals(currentMode.getId()))
-                                    currentMode = mode;
-                                else
-                                    setCurrentMode(mode);
+                                setDefaultMode(mode);
                                 Log.d("abcdef", mode.getTitlebarLogoUrl());
                                 break;
                             }
@@ -170,6 +162,17 @@ public class ModeManager {
         return currentMode;
     }
 
+
+    /**
+     * A loaded default mode with the current mode's id replaces it without a switch; one with
+     * another id is switched to.
+     */
+    private static void setDefaultMode(Mode mode) {
+        if (mode.getId().equals(currentMode.getId()))
+            currentMode = mode;
+        else
+            setCurrentMode(mode);
+    }
 
     /**
      * This does nothing for a null argument, before a current mode exists, or when the id is
