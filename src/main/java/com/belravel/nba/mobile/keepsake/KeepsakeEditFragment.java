@@ -80,9 +80,10 @@ public class KeepsakeEditFragment extends YinzFragment implements View.OnClickLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && (mode == SelectMode.PICK_PHOTO || KeepsakeActivity.getOutputMediaFile(getActivity(), CAMERA_FILE) != null)) {
+        final File cameraFile = mode == SelectMode.PICK_PHOTO ? null : KeepsakeActivity.getOutputMediaFile(getActivity(), CAMERA_FILE);
+        if (resultCode == Activity.RESULT_OK && (mode == SelectMode.PICK_PHOTO || cameraFile != null)) {
             try (InputStream in = mode == SelectMode.PICK_PHOTO ? getActivity().getContentResolver().openInputStream(data.getData())
-                    : new FileInputStream(KeepsakeActivity.getOutputMediaFile(getActivity(), CAMERA_FILE))) {
+                    : new FileInputStream(cameraFile)) {
                 photo = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 DLog.e(TAG, e);
