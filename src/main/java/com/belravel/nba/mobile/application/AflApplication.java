@@ -530,7 +530,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
                 Bundle fbBundle = getDefaultFBBundle();
                 fbBundle.putString("content_type", "livestream");
                 fbBundle.putString("livestream_name", event.id);
-                fbBundle.putString("livestream_position", "" + ((int) 60));
+                fbBundle.putString("livestream_position", "" + 60);
                 fbAnalytics.logEvent("livestream_progress", fbBundle);
             }
         });
@@ -782,7 +782,7 @@ public class AflApplication extends NBAMobileApplication implements Application.
         // Extras are read as key/value pairs. With an odd count the last item is dropped, so ["a",
         // "1", "b"] gives {a=1}. Extras must not be null.
         for (int jj = 0; jj < extras.size() - 1; jj += 2) {
-            eventMap.put(extras.get(jj), (String) extras.get(jj + 1));
+            eventMap.put(extras.get(jj), extras.get(jj + 1));
         }
         TMMobile.tmTrackState(event, eventMap);
     }
