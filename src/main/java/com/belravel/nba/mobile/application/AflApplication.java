@@ -626,14 +626,14 @@ public class AflApplication extends NBAMobileApplication implements Application.
 
     @Override
     public boolean onboardingNeedsShown() {
-        // Mode 0 is Context.MODE_PRIVATE. Until onboardingShown() stores true, the missing key
+        // Until onboardingShown() stores true, the missing key
         // reads as false and onboarding is shown.
-        SharedPreferences sp = getSharedPreferences(ONBOARDING_PREFS_FILE_NAME, 0);
+        SharedPreferences sp = getSharedPreferences(ONBOARDING_PREFS_FILE_NAME, Context.MODE_PRIVATE);
         return !sp.getBoolean(ONBOARDING_SHOWN_VALUE, false);
     }
 
     public void onboardingShown() {
-        SharedPreferences sp = getSharedPreferences(ONBOARDING_PREFS_FILE_NAME, 0);
+        SharedPreferences sp = getSharedPreferences(ONBOARDING_PREFS_FILE_NAME, Context.MODE_PRIVATE);
         // commit() writes synchronously, so the flag is on disk before this method returns.
         sp.edit().putBoolean(ONBOARDING_SHOWN_VALUE, true).commit();
     }
