@@ -40,7 +40,7 @@ public class appModeSwitcherFragment extends YinzSupportFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         FrameLayout rootView = (FrameLayout) inflater.inflate(R.layout.app_switch_dropdown_fragment, container, false);
-        LinearLayout textViewHolder = (LinearLayout) rootView.findViewById(R.id.layout_for_text_views);
+        LinearLayout textViewHolder = rootView.findViewById(R.id.layout_for_text_views);
 
 
         for (Mode mode : modes) {
@@ -77,8 +77,7 @@ public class appModeSwitcherFragment extends YinzSupportFragment {
                 modes.addAll(modesList);
             }
         }
-        appModeSwitcherFragment fragment = new appModeSwitcherFragment();
-        return fragment;
+        return new appModeSwitcherFragment();
     }
 
     @Override
