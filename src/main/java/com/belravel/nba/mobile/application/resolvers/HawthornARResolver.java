@@ -43,9 +43,7 @@ public class HawthornARResolver extends AbstractYcUrlResolver {
         editor.commit();
 
         DLog.v("saintsFacePaint", "Scene_ID is " + scene_id);
-        Intent i = new Intent(context, UnityPlayerActivity.class);
-
-        return i;
+        return new Intent(context, UnityPlayerActivity.class);
     }
 
 
