@@ -128,10 +128,10 @@ public class SmartLinkingDialogFragment extends DialogFragment {
             public void onError(Throwable e) {}
 
             @Override
-            public void onNext(String string) {
+            public void onNext(String ycUrl) {
                 // A null value means there is no resolvable link, and the dialog stays showing.
-                if (string != null) {
-                    YCUrlResolver.get().resolveUrl(string, getActivity()); // resolve url
+                if (ycUrl != null) {
+                    YCUrlResolver.get().resolveUrl(ycUrl, getActivity()); // resolve url
                     dismiss();
                 }
             }
