@@ -222,8 +222,8 @@ public static final String EXTRA_ENABLE_URL_SIGNING="brightcove Url signing";
                 LayoutInflater inflater = getLayoutInflater();
                 builder.setTitle("Error playing video");
                 View view = inflater.inflate(R.layout.custom_error_dialog, null);
-                final Button button = (Button) view.findViewById(R.id.button1);
-                final TextView moreInfoTextView = (TextView) view.findViewById(R.id.text2);
+                final Button button = view.findViewById(R.id.button1);
+                final TextView moreInfoTextView = view.findViewById(R.id.text2);
                 builder.setView(view);
 
                 // A one-element array lets the anonymous click listener read the flag.
