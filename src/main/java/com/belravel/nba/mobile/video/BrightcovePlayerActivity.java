@@ -359,11 +359,11 @@ public static final String EXTRA_ENABLE_URL_SIGNING="brightcove Url signing";
             // The signing request URL is the configured service string followed directly by "url="
             // and the encoded unsigned URL, so the resource string must already end in a form that
             // accepts a query parameter.
-            String signedUrl = getResources().getString(R.string.prod_url_signing_url)+"url="+Uri.encode(unsignedUrl);
+            String signingRequestUrl = getResources().getString(R.string.prod_url_signing_url)+"url="+Uri.encode(unsignedUrl);
             HashMap<String, String> headers = new HashMap<String, String>();
             String authToken = Credentials.basic("JWT", videotoken);
             headers.put("Authorization", authToken);
-            Request request = new Request.Builder().url(signedUrl).addHeader("Authorization", "JWT"+videotoken).build();
+            Request request = new Request.Builder().url(signingRequestUrl).addHeader("Authorization", "JWT"+videotoken).build();
             Response response = OkConnectionFactory.getOkHttpClient().newCall(request).execute();
             String response_code = Integer.toString(response.code());
             // The status is checked by its first digit, so 404 and 503 both count as failures. A
