@@ -393,7 +393,7 @@ public class FightSongActivity extends YinzMenuActivity
 
 		// The labels use whole seconds. Progress 2500 of a 120000 ms track gives 30000 ms, shown
 		// as 00:30 and -01:30.
-		int millisecs = (int) ((double) progress / PROGRESS_MAX * mediaPlayer.getDuration());
+		int millisecs = (int) (progress / PROGRESS_MAX * mediaPlayer.getDuration());
 		int seconds = millisecs / 1000; // get seconds from millis
 		final int elapsedCoarse = seconds * 1000; // create coarse duration
 		seconds = mediaPlayer.getDuration()/1000 - seconds; // get remaining from total duration
@@ -438,7 +438,7 @@ public class FightSongActivity extends YinzMenuActivity
 		{
 			return;
 		}
-		double progress = (double) targetProgress / PROGRESS_MAX;
+		double progress = targetProgress / PROGRESS_MAX;
 		int newTime = (int) (progress * mediaPlayer.getDuration());
 		mediaPlayer.seekTo(newTime);
 	}
