@@ -114,7 +114,6 @@ class InlineAdViewHolder extends Bindable<MediaItem> {
 
             } else if (item.ad.doubleclick_id != null) {
                 clearDoubleClickAdExtras();
-                String doubleclick_id = item.ad.doubleclick_id;
 
                 adImage.setVisibility(View.GONE);
                 adView.setVisibility(View.VISIBLE);
@@ -147,7 +146,7 @@ class InlineAdViewHolder extends Bindable<MediaItem> {
                     // Width in dp, used only for logging. For example, 1080 px / 3.0 density = 360
                     // dp.
                     float adWidth = BaseConfig.DISPLAY_WIDTH / BaseConfig.DISPLAY_DENSITY_FACTOR;
-                    String adUnitId = doubleclick_id;
+                    String adUnitId = item.ad.doubleclick_id;
                     // An empty ID returns from bind before the click listener and full span are
                     // set.
                     if (adUnitId != null && adUnitId.length() > 0) {
