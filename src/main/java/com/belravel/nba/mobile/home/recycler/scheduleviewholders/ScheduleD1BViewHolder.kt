@@ -65,11 +65,9 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
 
     fun bindStatsCard(boxScore: BoxScoreData, card: ShadowCard){
 
-        val contentType = card.contentType
         // The analytics minor type includes the game id, so it is rebuilt on every bind rather
         // than kept from a previous game.
-        val analyticsTypeMinor = cardView.redesignAnalyticsReporter.buildAnalyticsTypeMinor(contentType, card.analyticsId, card.carouselPosition, boxScore.gameId)
-        overrideAnalyticsTypeMinor(analyticsTypeMinor)
+        overrideAnalyticsTypeMinor(cardView.redesignAnalyticsReporter.buildAnalyticsTypeMinor(card.contentType, card.analyticsId, card.carouselPosition, boxScore.gameId))
 
         //Setting home team home name and away team name
         if (!TextUtils.isEmpty(boxScore.homeTeam.name)) {
