@@ -299,8 +299,7 @@ class ScheduleD1BViewHolder(itemView: View, private val loader: RecyclerViewData
                     // YC links go through the URL resolver, pushed on top. Any other URL opens in
                     // WebActivity, which receives it under this exact extra key.
                     if(url.isYCLink){
-                        val resolver = YCUrlResolver.get()
-                        resolver?.resolveUrl(headlineButton.ycUrl,context, URLResolver.LaunchType.PUSH_TOP)
+                        YCUrlResolver.get()?.resolveUrl(headlineButton.ycUrl,context, URLResolver.LaunchType.PUSH_TOP)
                     }else{
                         val intent = Intent(context, WebActivity::class.java)
                         intent.putExtra("Web activity extra url",headlineButton.ycUrl.toStringUrl())
