@@ -356,14 +356,14 @@ class ScheduleD1ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
         drawable.shape = GradientDrawable.RECTANGLE
 
         // Round the top corners only, the bottom corners stay square
-        val cornerRadiusDp: Float = UiUtils.dpToPixels(borderRadius).toFloat()
+        val cornerRadiusPx: Float = UiUtils.dpToPixels(borderRadius).toFloat()
         // GradientDrawable takes x and y radius pairs in the order top-left, top-right,
         // bottom-right, bottom-left. The first four values cover the two top corners.
         val cornerRadii = floatArrayOf(
-            cornerRadiusDp,
-            cornerRadiusDp,
-            cornerRadiusDp,
-            cornerRadiusDp,
+            cornerRadiusPx,
+            cornerRadiusPx,
+            cornerRadiusPx,
+            cornerRadiusPx,
             0f,
             0f,
             0f,
