@@ -345,13 +345,13 @@ class ScheduleD7ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
         backgroundDrawable.apply {
             shape = GradientDrawable.RECTANGLE
             // borderRadius arrives in dp and is converted to pixels here.
-            var borderRadiusDP = UiUtils.dpToPixels(borderRadius)
+            var borderRadiusPx = UiUtils.dpToPixels(borderRadius)
             // cornerRadii holds x/y pairs for top-left, top-right, bottom-right and bottom-left.
             // Only the top two corners are rounded, so with r pixels the array is [r, r, r, r, 0,
             // 0, 0, 0] and the header's bottom edge stays square against the body.
             cornerRadii = floatArrayOf(
-                borderRadiusDP.toFloat(), borderRadiusDP.toFloat(),
-                borderRadiusDP.toFloat(), borderRadiusDP.toFloat(),
+                borderRadiusPx.toFloat(), borderRadiusPx.toFloat(),
+                borderRadiusPx.toFloat(), borderRadiusPx.toFloat(),
                 0f, 0f, 0f,0f
             )
             setColor(color)
