@@ -74,8 +74,7 @@ class ScheduleD7ViewHolder(itemView: View) : BaseScheduleViewHolder(itemView) {
 
         card.data?.let { cardData ->
 
-            val scheduleItem = Card.getScheduleItem(card)
-            scheduleItem?.let { gameData ->
+            Card.getScheduleItem(card)?.let { gameData ->
                 homeScoreTV.text = ""
                 awayScoreTV.text = ""
                 homeTeamRecord.text = ""
