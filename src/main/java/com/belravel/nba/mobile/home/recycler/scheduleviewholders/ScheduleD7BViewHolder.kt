@@ -70,8 +70,7 @@ class ScheduleD7BViewHolder(itemView: View, private val loader: RecyclerViewData
 
         // Read again rather than reusing the first check, so an item that loadDataFor set before
         // returning is bound in this pass.
-        val boxscore = Card.getGameStatsItem(card)
-        boxscore?.let {
+        Card.getGameStatsItem(card)?.let {
             bindStatsCard(it, card)
         }
     }
