@@ -91,10 +91,10 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow>
 		if(Config.isAFLWApp()){
 			if(v==null)
 				v = inflate.inflate(R.layout.wafl_header_in_page, null);
-			RelativeLayout header_round_date_bar= (RelativeLayout) v.findViewById(R.id.header_round_date_bar);
-			header_round_textview = (TextView) v.findViewById(R.id.header_round);
+			RelativeLayout header_round_date_bar= v.findViewById(R.id.header_round_date_bar);
+			header_round_textview = v.findViewById(R.id.header_round);
 			format.formatTextView(v, R.id.header_round, itemAtIndex(position + 1).game.gamelabel + " |");
-			header_date_textview = (TextView) v.findViewById(R.id.header_in_page_text);
+			header_date_textview = v.findViewById(R.id.header_in_page_text);
 			format.formatTextView(v, R.id.header_in_page_text, itemAtIndex(position + 1).game.date_formatted);
 			if(itemAtIndex(position + 1).game.state== Game.GameState.CURRENT){
 				header_round_date_bar.setBackgroundColor(context.getResources().getColor(R.color.match_center_winning));
@@ -112,7 +112,7 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow>
 			// been inflated.
 			if(header_round_textview != null)
 				header_round_textview.setVisibility(View.GONE);
-			header_date_textview = (TextView) v.findViewById(R.id.header_in_page_text);
+			header_date_textview = v.findViewById(R.id.header_in_page_text);
 			format.formatTextView(v, R.id.header_in_page_text, itemAtIndex(position + 1).game.date_formatted);
 		}
 		return v;
@@ -132,7 +132,7 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow>
 			}
 		}
 		format.formatTextView(v, R.id.schedule_item_week, row.game.line1);
-		final RelativeLayout fixture_round_date_bar = (RelativeLayout) v.findViewById(R.id.fixture_round_date_bar);
+		final RelativeLayout fixture_round_date_bar = v.findViewById(R.id.fixture_round_date_bar);
 		// The round and date bar inside a card is always hidden, and the header row carries that
 		// information.
 		fixture_round_date_bar.setVisibility(View.GONE);
@@ -141,18 +141,18 @@ public class ScoreAdapter extends ArrayListAdapter<ScoreRow>
 		String away = row.game.away_team.name;
 		String home_record = row.game.home_team.record;
 		String away_record = row.game.away_team.record;
-		final LinearLayout syTickets = (LinearLayout) v.findViewById(R.id.fixture_tickets_button);
+		final LinearLayout syTickets = v.findViewById(R.id.fixture_tickets_button);
 
 		String darkLogoHome= LogoFactory.logoUrl(row.game.home_team.triCode, LogoFactory.BackgroundType.LIGHT);
 		String darkLogoAway = LogoFactory.logoUrl(row.game.away_team.triCode, LogoFactory.BackgroundType.LIGHT);
 
-		ImageView homeLogo = (ImageView) v.findViewById(R.id.fixture_right_logo);
-		ImageView awayLogo = (ImageView) v.findViewById(R.id.fixture_left_logo);
+		ImageView homeLogo = v.findViewById(R.id.fixture_right_logo);
+		ImageView awayLogo = v.findViewById(R.id.fixture_left_logo);
 
 		LinearLayout fixture_center_two_line_frame;
 		TextView fixture_complete_indicator;
-		fixture_center_two_line_frame = (LinearLayout) v.findViewById(R.id.fixture_center_two_line_frame);
-		fixture_complete_indicator = (TextView) v.findViewById(R.id.fixture_complete_indicator);
+		fixture_center_two_line_frame = v.findViewById(R.id.fixture_center_two_line_frame);
+		fixture_complete_indicator = v.findViewById(R.id.fixture_complete_indicator);
 
 		if (!TextUtils.isEmpty(darkLogoHome)) {
 			Picasso.get().load(darkLogoHome).into(awayLogo);
