@@ -45,14 +45,14 @@ public class ScoresData extends ArrayList<Day> implements Serializable
     	 * Fills the outer object's weekDatas, one entry per Week child. It does not keep its own
     	 * list.
     	 */
-    	public WeekData(Node node, ScoresData game)
+    	public WeekData(Node node, ScoresData scoresData)
     	{
     		previous = node.getTextForChild("Previous");
     		current = node.getTextForChild("Current");
     		next = node.getTextForChild("Next");
 			for (Node week : node.getChildrenWithName("Week"))
 			{
-				game.weekDatas.add(new Week(week));
+				scoresData.weekDatas.add(new Week(week));
 			}
 
     	}
