@@ -74,13 +74,13 @@ public class StatsGraphCreator {
 
     private static View row(Context context, BoxScoreStat stat, boolean bold) {
         LinearLayout row = new LinearLayout(context);
-        row.addView(text(context, R.id.stat_home_value, stat.homeValue, 14, bold), new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(text(context, R.id.stat_home_value, stat.homeValue, 14, bold), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         TextView label = text(context, R.id.stat_label, stat.label, 14, bold);
         label.setGravity(Gravity.CENTER);
-        row.addView(label, new LinearLayout.LayoutParams(0, -2, 2));
+        row.addView(label, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 2));
         TextView away = text(context, R.id.stat_away_value, stat.awayValue, 14, bold);
         away.setGravity(Gravity.END);
-        row.addView(away, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(away, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return row;
     }
 
