@@ -106,30 +106,30 @@ public class IceTrackerFragment extends RxLoadingFragment<IcetrackerData> implem
         rootView.setVisibility(View.INVISIBLE);
 
         buttonAway = rootView.findViewById(R.id.icetracker_button_home);
-        buttonAwayText = (TextView) buttonAway.findViewById(R.id.button_page_seg2_r_text);
+        buttonAwayText = buttonAway.findViewById(R.id.button_page_seg2_r_text);
         buttonAway.setOnClickListener(this);
         buttonHome = rootView.findViewById(R.id.icetracker_button_away);
-        buttonHomeText = (TextView) buttonHome.findViewById(R.id.button_page_seg2_l_text);
+        buttonHomeText = buttonHome.findViewById(R.id.button_page_seg2_l_text);
         buttonHome.setOnClickListener(this);
 
         buttonFirst = rootView.findViewById(R.id.icetracker_button_first);
-        buttonFirstText = (TextView) buttonFirst.findViewById(R.id.button_page_seg4_l_text);
+        buttonFirstText = buttonFirst.findViewById(R.id.button_page_seg4_l_text);
         buttonFirstText.setText("1");
         buttonFirst.setOnClickListener(this);
         buttonSecond = rootView.findViewById(R.id.icetracker_button_second);
-        buttonSecondText = (TextView) buttonSecond.findViewById(R.id.button_page_seg4_c_text);
+        buttonSecondText = buttonSecond.findViewById(R.id.button_page_seg4_c_text);
         buttonSecondText.setText("2");
         buttonSecond.setOnClickListener(this);
         buttonThird = rootView.findViewById(R.id.icetracker_button_third);
-        buttonThirdText = (TextView) buttonThird.findViewById(R.id.button_page_seg4_c_text);
+        buttonThirdText = buttonThird.findViewById(R.id.button_page_seg4_c_text);
         buttonThirdText.setText("3");
         buttonThird.setOnClickListener(this);
         buttonOT = rootView.findViewById(R.id.icetracker_button_ot);
-        buttonOTText = (TextView) buttonOT.findViewById(R.id.button_page_seg4_r_text);
+        buttonOTText = buttonOT.findViewById(R.id.button_page_seg4_r_text);
         buttonOTText.setText("OT");
         buttonOT.setOnClickListener(this);
 
-        rink = (AbsoluteIconView)rootView.findViewById(R.id.icetracker_rink);
+        rink = rootView.findViewById(R.id.icetracker_rink);
         return rootView;
 
     }
@@ -164,7 +164,7 @@ public class IceTrackerFragment extends RxLoadingFragment<IcetrackerData> implem
         rink.post(new Runnable() {
             @Override
             public void run() {
-                ImageView courtImageView = (ImageView) rootView.findViewById(R.id.st_shot_court_image);
+                ImageView courtImageView = rootView.findViewById(R.id.st_shot_court_image);
                 int width = courtImageView.getMeasuredWidth();
                 int height = courtImageView.getMeasuredHeight();
                 rink.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
@@ -288,7 +288,7 @@ public class IceTrackerFragment extends RxLoadingFragment<IcetrackerData> implem
 
             }
         }
-        TextView tv = (TextView) rootView.findViewById(R.id.icetracker_shot_stats);
+        TextView tv = rootView.findViewById(R.id.icetracker_shot_stats);
         tv.setText( s );
 
         rink.postInvalidate();
