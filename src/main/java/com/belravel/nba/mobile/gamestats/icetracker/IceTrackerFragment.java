@@ -202,11 +202,9 @@ public class IceTrackerFragment extends RxLoadingFragment<IcetrackerData> implem
         icons = new HashMap<IceTrackerEvent, AbsoluteIconView.Icon>();
         for( IceTrackerEvent e : dataIcetracker.events){
             boolean isGoal =  e.type == IceTrackerEvent.Type.GOAL;
-            boolean isClient = e.team == IceTrackerEvent.Team.CLIENT;
 
             int iconid = isGoal ? R.drawable.tracker_goal_mob : R.drawable.tracker_shot_mob;
-            AbsoluteIconView.Icon i = rink.addIcon( iconid, e.y, e.x * 2);
-            icons.put(e,i);
+            icons.put(e, rink.addIcon( iconid, e.y, e.x * 2));
         }
         restrictIcons();
     }
