@@ -156,10 +156,10 @@ public class LeadersActivity extends RxLoadingActivity<LeagueStatsData> implemen
 
         this.adapter = new LeadersFragmentPagerAdapter(getSupportFragmentManager());
 
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         mViewPager.setAdapter(adapter);
 
-        tabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
+        tabLayout = findViewById(R.id.sliding_tabs);
         tabLayout.setCustomTabView(R.layout.leaders_tab_view, R.id.leaders_tab_text);
         tabLayout.setViewPager(mViewPager);
 
