@@ -77,7 +77,7 @@ public class LeadersFragment extends RxLoadingFragment<LeagueStatsData>{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View v = inflater.inflate(R.layout.recyclerview_fragment, container, false);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.leaders_recycler_view);
+        mRecyclerView = v.findViewById(R.id.leaders_recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Only tablets pass the click listener. On phones a tap opens the player pager instead.
         if(Config.isTABLET) {
