@@ -24,7 +24,7 @@ public class LeadersRecyclerViewAdapter extends RecyclerView.Adapter<LeadersRecy
      * Index of the highlighted row. It starts at 0 and changes only on taps, not in
      * setPlayersData.
      */
-    private int selectedId;
+    private int selectedPosition;
 
     /**
      * playerIds mirrors the order of playersData, so the pager activity pages through players in
@@ -63,12 +63,12 @@ public class LeadersRecyclerViewAdapter extends RecyclerView.Adapter<LeadersRecy
                 // With a listener, the previous row is unhighlighted first. Its index is checked
                 // against the current list size because the list may have been replaced since.
                 if( onPlayerClickedInterface != null) {
-                    if (selectedId >= 0 && selectedId < playersData.size()) {
-                        playersData.get(selectedId).isSelected = false;
-                        notifyItemChanged(selectedId);
+                    if (selectedPosition >= 0 && selectedPosition < playersData.size()) {
+                        playersData.get(selectedPosition).isSelected = false;
+                        notifyItemChanged(selectedPosition);
                     }
                     playersData.get(position).isSelected = true;
-                    selectedId = position;
+                    selectedPosition = position;
                     notifyItemChanged(position);
                     onPlayerClickedInterface.onPlayerClicked(playersData.get(position).id);
 
