@@ -101,7 +101,7 @@ public class SortRosterActivity extends LoadingActivity implements TabLayout.OnT
 		// invisible until that load populates. This needs the content view to be set by this
 		// point.
 		if (Config.isNBADLeagueApp()) {
-			final RecyclerView rosterRecyclerView = (RecyclerView) findViewById(R.id.roster_frame);
+			final RecyclerView rosterRecyclerView = findViewById(R.id.roster_frame);
 			rosterRecyclerView.setVisibility(View.INVISIBLE);
 			loader = new DataLoader(0, this) {
 				@Override
@@ -168,7 +168,7 @@ public class SortRosterActivity extends LoadingActivity implements TabLayout.OnT
 			rootView.setVisibility(View.INVISIBLE);
 		}
 
-		TabLayout tabLayout = (TabLayout) findViewById(R.id.sort_roster_activity_tab_layout);
+		TabLayout tabLayout = findViewById(R.id.sort_roster_activity_tab_layout);
 		if(tabLayout!=null){
 			// The tabs start hidden, but the listener is attached so tab selection still drives
 			// the sort.
@@ -176,7 +176,7 @@ public class SortRosterActivity extends LoadingActivity implements TabLayout.OnT
 			tabLayout.setOnTabSelectedListener(this);
 		}
 
-		RecyclerView rosterView = (RecyclerView) findViewById(R.id.roster_frame);
+		RecyclerView rosterView = findViewById(R.id.roster_frame);
 		if (rosterView != null) {
 			rosterView.setAdapter(adapter);
 
@@ -220,13 +220,13 @@ public class SortRosterActivity extends LoadingActivity implements TabLayout.OnT
 
 		// Button mapping is center = name, left = number, right = position.
 		if (buttonFrame != null)
-			buttonName = (FontButton) buttonFrame.findViewById(R.id.button_segmented_center);
+			buttonName = buttonFrame.findViewById(R.id.button_segmented_center);
 		buttonName.setOnClickListener(this);
 		if (buttonFrame != null)
-			buttonNumber = (FontButton) buttonFrame.findViewById(R.id.button_segmented_left);
+			buttonNumber = buttonFrame.findViewById(R.id.button_segmented_left);
 		buttonNumber.setOnClickListener(this);
 		if (buttonFrame != null)
-			buttonPosition = (FontButton) buttonFrame.findViewById(R.id.button_segmented_right);
+			buttonPosition = buttonFrame.findViewById(R.id.button_segmented_right);
 		buttonPosition.setOnClickListener(this);
 	}
 
