@@ -77,7 +77,7 @@ public class TableRosterActivity extends LoadingActivity {
         rootView = findViewById(R.id.root);
 
         // The stats frame is looked up inside the root view.
-        statsFrame = (LinearLayout) rootView.findViewById(R.id.stats_frame);
+        statsFrame = rootView.findViewById(R.id.stats_frame);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class TableRosterActivity extends LoadingActivity {
             StatisticsSection section = sec_it.next();
 
             View header = inflate.inflate(R.layout.header_in_page_wrap, null);
-            TextView header_text = (TextView) header.findViewById(R.id.header_in_page_text);
+            TextView header_text = header.findViewById(R.id.header_in_page_text);
             header_text.setText(section.heading);
 
             StatsGroupView v = new StatsGroupView(this);
