@@ -438,23 +438,23 @@ public class SortRosterActivity extends LoadingActivity implements TabLayout.OnT
 				return lhs.sortField.compareTo(rhs.sortField);
 			}
 		});
-		ArrayList<FavoritePlayer> players2 = new ArrayList<>();
+		ArrayList<FavoritePlayer> playersWithHeaders = new ArrayList<>();
 
 		// Insert a letter header entry ("-1" id) whenever the last name initial changes
 		for (int i = 0; i < players.size(); i++) {
 			if (i == 0) {
 				FavoritePlayer headerPlayer = new FavoritePlayer("-1", null, null, players.get(0).lastName.substring(0, 1), null);
-				players2.add(headerPlayer);
+				playersWithHeaders.add(headerPlayer);
 			} else {
 				if (!players.get(i).lastName.substring(0, 1).equals(players.get(i - 1).lastName.substring(0, 1))) {
-					FavoritePlayer headerPlayer1 = new FavoritePlayer("-1", null, null, players.get(i).lastName.substring(0, 1), null);
-					players2.add(headerPlayer1);
+					FavoritePlayer headerPlayer = new FavoritePlayer("-1", null, null, players.get(i).lastName.substring(0, 1), null);
+					playersWithHeaders.add(headerPlayer);
 				}
 			}
-			players2.add(players.get(i));
+			playersWithHeaders.add(players.get(i));
 		}
 
-		return players2;
+		return playersWithHeaders;
 	}
 
 	@Override
