@@ -68,13 +68,13 @@ public class AflTeamActivity extends RxLoadingActivity<AflTeamData> {
             lastTenTitle.setVisibility(View.VISIBLE);
             // Each entry becomes one tile, in list order. The literal-first equals means a null
             // entry gets the "none" tile instead of throwing.
-            for(String win : aflTeamData.last10Matches) {
+            for(String result : aflTeamData.last10Matches) {
                 View lastRectangle = null;
-                if("W".equals(win)){
+                if("W".equals(result)){
                     lastRectangle = getLayoutInflater().inflate(R.layout.last_win, binding.lastTenFrame, false);
-                } else if("L".equals(win)){
+                } else if("L".equals(result)){
                     lastRectangle = getLayoutInflater().inflate(R.layout.last_loss, binding.lastTenFrame, false);
-                } else if("D".equals(win)){
+                } else if("D".equals(result)){
                     lastRectangle = getLayoutInflater().inflate(R.layout.last_draw, binding.lastTenFrame, false);
                 } else{
                     // Any code other than W, L or D, including null or an empty string, shows as
