@@ -386,8 +386,7 @@ public class KeepsakeActivity extends YinzMenuActivity implements View.OnClickLi
 	@Override
 	public HashMap<String, Object> getLoadedAdobeExtraVars()
 	{
-		HashMap<String, Object> extraVars = new HashMap<String, Object>();
-		return extraVars;
+		return new HashMap<String, Object>();
 	}
 
 	@Override
