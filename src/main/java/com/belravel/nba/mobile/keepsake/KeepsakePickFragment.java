@@ -146,7 +146,7 @@ public class KeepsakePickFragment extends YinzFragment implements View.OnClickLi
         thumbMap = new HashMap<Keepsake, ImageView>();
         buttonMap = new HashMap<View, Keepsake>();
 
-        frame = (LinearLayout) rootView.findViewById(R.id.keepsake_pick_activity_frame);
+        frame = rootView.findViewById(R.id.keepsake_pick_activity_frame);
         frame.removeAllViews();
         // Keepsakes are laid out two per row. For example, 5 keepsakes make 3 rows, and the last
         // row sets only its left thumbnail, leaving the right one without a listener.
@@ -155,7 +155,7 @@ public class KeepsakePickFragment extends YinzFragment implements View.OnClickLi
             frame.addView(row);
 
             Keepsake left = keepsakes.get(i);
-            ImageView leftThumb = (ImageView) row.findViewById(R.id.keepsake_selection_row_thumb_left);
+            ImageView leftThumb = row.findViewById(R.id.keepsake_selection_row_thumb_left);
 
             // Both maps use the same Keepsake objects that loadImages passes as tags, so the
             // callback and onClick can find the matching view or keepsake.
@@ -165,7 +165,7 @@ public class KeepsakePickFragment extends YinzFragment implements View.OnClickLi
 
             if (i + 1 < keepsakes.size()) {
                 Keepsake right = keepsakes.get(i + 1);
-                ImageView rightThumb = (ImageView) row.findViewById(R.id.keepsake_selection_row_thumb_right);
+                ImageView rightThumb = row.findViewById(R.id.keepsake_selection_row_thumb_right);
 
                 thumbMap.put(right, rightThumb);
                 rightThumb.setOnClickListener(this);
