@@ -507,8 +507,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // The match is exact, so only the "_0" form of a tag resolves. For example,
     // "layout/stat_text_0" gives R.layout.stat_text, while "layout/stat_text" gives 0.
-    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-    return tmpVal == null ? 0 : tmpVal;
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
   }
 
   @Override
