@@ -537,16 +537,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       // Keys are dense from 0, with 0 standing for "_all".
-      sKeys.put(0, "_all");
-      sKeys.put(1, "item");
-      sKeys.put(2, "stat");
-      sKeys.put(3, "statSection");
-      sKeys.put(4, "slide");
-      sKeys.put(5, "style");
-      sKeys.put(6, "team");
-      sKeys.put(7, "page");
-      sKeys.put(8, "point");
-      sKeys.put(9, "player");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.stat, "stat");
+      sKeys.put(BR.statSection, "statSection");
+      sKeys.put(BR.slide, "slide");
+      sKeys.put(BR.style, "style");
+      sKeys.put(BR.team, "team");
+      sKeys.put(BR.page, "page");
+      sKeys.put(BR.point, "point");
+      sKeys.put(BR.player, "player");
     }
   }
 
